@@ -1,0 +1,26 @@
+package com.pribevo.sort;
+
+import com.pribevo.vo.InstalledApp;
+
+import java.util.Comparator;
+
+/**
+ * Orders apps by size, largest first. Equal sizes compare as 0.
+ */
+public class ComparatorAppSize implements Comparator {
+
+	@Override
+	public int compare(Object arg0, Object arg1) {
+		InstalledApp per1 = (InstalledApp) arg0;
+		InstalledApp per2 = (InstalledApp) arg1;
+		if (per1.getAppSize() > per2.getAppSize()) {
+			return -1;
+		}
+		else if (per1.getAppSize() < per2.getAppSize()) {
+			return 1;
+		}
+		else {
+			return 0;
+		}
+	}
+}

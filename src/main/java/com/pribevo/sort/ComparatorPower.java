@@ -1,0 +1,28 @@
+package com.pribevo.sort;
+
+import com.pribevo.vo.InstalledApp;
+
+import java.util.Comparator;
+
+/**
+ * Orders apps by power, highest first. Equal values compare as 0.
+ */
+public class ComparatorPower implements Comparator {
+
+
+	@Override
+	public int compare(Object arg0, Object arg1) {
+		InstalledApp per1 = (InstalledApp) arg0;
+		InstalledApp per2 = (InstalledApp) arg1;
+		if (per1.getPower() > per2.getPower()) {
+			return -1;
+		}
+		else if (per1.getPower() < per2.getPower()) {
+			return 1;
+		}
+		else {
+			return 0;
+		}
+	}
+
+}

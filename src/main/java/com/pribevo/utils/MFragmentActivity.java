@@ -1,0 +1,46 @@
+package com.pribevo.utils;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.message.PushAgent;
+
+/**
+ * 用来统计界面，每个界面都要继承，不能漏
+ * 
+ */
+public class MFragmentActivity extends FragmentActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		AdsUtils.initContext(this);
+		AdsUtils.initCurrrentProNum();
+		LogUtil.initDebugAble(this);
+		PushAgent.getInstance(this).onAppStart();
+	}
+
+	@Override
+	protected void onResume() {
+		AdsUtils.initContext(this);
+		StatusBarUtils.setStatusBarColor(this);
+		MobclickAgent.onResume(getApplicationContext());
+		AdsUtils.isInstalled();
+		AdsUtils.onResume();
+		MApplication.setCurrentShowingActivity(this);
+		super.onResume();
+
+	}
+
+	@Override
+	protected void onPause() {
+		MobclickAgent.onPause(getApplicationContext());
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		AdsUtils.destory();
+		super.onDestroy();
+	}
+}
