@@ -77,6 +77,7 @@ public class MainActivity extends Activity {
 						// Set before registering so an install broadcast received afterwards reads
 						// the ad just loaded; a later load replaces it for all receivers.
 						InstallReceiver.xFad = xFad;
+						installReceiver = new InstallReceiver();
 						registerReceiver(installReceiver, intentFilter);
 					}
 

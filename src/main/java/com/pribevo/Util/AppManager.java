@@ -187,14 +187,14 @@ public class AppManager {
 				try {
 					// A failure for one package is logged and the loop goes on to the next.
 					Context c = activity.createPackageContext( packgeName,  Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
-					long cacheSize = DataCleanManager.getFolderSize(c.getCacheDir());
+					long cacheSize = FileUtils.getFolderSize(c.getCacheDir());
 					String cachefjFilePath = Environment.getExternalStorageDirectory().toString() +  "/Android/data/"+packgeName +"/cache";
-					long ff = DataCleanManager.getFolderSize( new File(cachefjFilePath));
+					long ff = FileUtils.getFolderSize( new File(cachefjFilePath));
 					 
-					long filedir = DataCleanManager.getFolderSize( c.getFilesDir());
+					long filedir = FileUtils.getFolderSize( c.getFilesDir());
 					String externalFilePath = Environment.getExternalStorageDirectory().toString() + "/Android/data/"+packgeName +"/files";  
 				
-					long externalfilePathsize = DataCleanManager.getFolderSize(  new File(externalFilePath));
+					long externalfilePathsize = FileUtils.getFolderSize(  new File(externalFilePath));
 					 Log.v("test", "packgeName:"+packgeName+",cacheSize:"+cacheSize+"file:"+c.getCacheDir());
 				} catch (NameNotFoundException e) {
 					e.printStackTrace();

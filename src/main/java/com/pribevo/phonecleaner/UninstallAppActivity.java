@@ -21,6 +21,7 @@ import com.pribevo.Util.MemoryUtils;
 import com.pribevo.adpter.UninstallAppListAdapter;
 import com.pribevo.cleaner.R;
 import com.pribevo.sort.ComparatorAppSize;
+import com.pribevo.sort.ComparatorFrequency;
 import com.pribevo.sort.ComparatorPower;
 import com.pribevo.sort.ComparatorTraffic;
 import com.pribevo.utils.MActivity;
@@ -292,7 +293,7 @@ public class UninstallAppActivity extends MActivity {
 				UmengUtils.onEvent(UninstallAppActivity.this,
 						"rank_frq");
 
-				ComparatorPower c = new ComparatorPower();
+				ComparatorFrequency c = new ComparatorFrequency();
 				Collections.sort(adapter.appList, c);
 				adapter.notifyDataSetChanged();
 				runningAppListView.setSelection(0);
