@@ -1,6 +1,7 @@
 package com.pribevo;
 
 import android.app.ActivityManager;
+import android.net.TrafficStats;
 import android.os.Debug;
 
 import java.util.HashMap;
@@ -9,23 +10,45 @@ import java.util.Map;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 /**
- * The device's answer that Robolectric does not give: the memory (PSS, in KB) of each running
- * process, as the test sets it. Everything else is Robolectric's ShadowActivityManager.
+ * The device's answers that Robolectric does not give, with the test's own figures; everything
+ * else stays Robolectric's.
  */
-@Implements(ActivityManager.class)
-public class DeviceShadows extends ShadowActivityManager {
-	public static final Map<Integer, Integer> pssByPid = new HashMap<>();
+public class DeviceShadows {
 
-	@Implementation
-	protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
-		Debug.MemoryInfo[] result = new Debug.MemoryInfo[pids.length];
-		for (int i = 0; i < pids.length; i++) {
-			result[i] = new Debug.MemoryInfo();
-			Integer pss = pssByPid.get(pids[i]);
-			result[i].otherPss = pss == null ? 0 : pss;
+	/** The memory (PSS, in KB) of each running process. */
+	@Implements(ActivityManager.class)
+	public static class Memory extends ShadowActivityManager {
+		public static final Map<Integer, Integer> pssByPid = new HashMap<>();
+
+		@Implementation
+		protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+			Debug.MemoryInfo[] result = new Debug.MemoryInfo[pids.length];
+			for (int i = 0; i < pids.length; i++) {
+				result[i] = new Debug.MemoryInfo();
+				Integer pss = pssByPid.get(pids[i]);
+				result[i].otherPss = pss == null ? 0 : pss;
+			}
+			return result;
 		}
-		return result;
+	}
+
+	/** The bytes each uid received; it sent none. */
+	@Implements(TrafficStats.class)
+	public static class Traffic extends ShadowTrafficStats {
+		public static final Map<Integer, Long> rxByUid = new HashMap<>();
+
+		@Implementation
+		protected static long getUidRxBytes(int uid) {
+			Long bytes = rxByUid.get(uid);
+			return bytes == null ? 0 : bytes;
+		}
+
+		@Implementation
+		protected static long getUidTxBytes(int uid) {
+			return 0;
+		}
 	}
 }

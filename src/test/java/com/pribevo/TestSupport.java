@@ -25,6 +25,7 @@ import com.pelviro.adtest.XFNativeAdActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -56,8 +57,12 @@ public class TestSupport {
 		}
 	}
 
-	/** Static state the app keeps between screens, as a fresh process has it. */
+	/**
+	 * Static state the app keeps between screens, as a fresh process has it. Frames come only as
+	 * the clock moves, as on a device: the power page's waves animate without end.
+	 */
 	public static void resetApp() {
+		ShadowChoreographer.setPaused(true);
 		setStatic(Preference.class, "prefercence", null);
 		setStatic(PhoneUtils.class, "screenWidth", 0);
 		setStatic(CpuManager.class, "_instance", null);
@@ -114,28 +119,38 @@ public class TestSupport {
 				"screen_brightness", brightness);
 	}
 
-	/**
-	 * An installed user app with one activity, running as a process of the same name with the
-	 * given memory (needs DeviceShadows), next to the processes already running.
-	 */
-	public static void runningApp(String packageName, int pid, int pssKb) {
+	/** An installed user app with one activity, its code taking codeSize bytes. */
+	public static void installApp(String packageName, int uid, long codeSize) {
 		android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
 		info.packageName = packageName;
 		info.applicationInfo = new android.content.pm.ApplicationInfo();
 		info.applicationInfo.packageName = packageName;
 		info.applicationInfo.processName = packageName;
+		info.applicationInfo.uid = uid;
+		info.applicationInfo.flags = android.content.pm.ApplicationInfo.FLAG_INSTALLED;
 		android.content.pm.ActivityInfo activity = new android.content.pm.ActivityInfo();
 		activity.packageName = packageName;
 		activity.name = packageName + ".Main";
+		activity.applicationInfo = info.applicationInfo;
 		info.activities = new android.content.pm.ActivityInfo[] { activity };
-		shadowOf(context().getPackageManager()).installPackage(info);
+		android.content.pm.PackageStats stats = new android.content.pm.PackageStats(packageName);
+		stats.codeSize = codeSize;
+		shadowOf(context().getPackageManager()).addPackage(info, stats);
+	}
+
+	/**
+	 * An installed app running as a process of its name, next to the processes already running,
+	 * with the given memory (needs DeviceShadows.Memory).
+	 */
+	public static void runningApp(String packageName, int pid, int pssKb) {
+		installApp(packageName, 10000 + pid, 0);
 		android.app.ActivityManager am = (android.app.ActivityManager) context()
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		java.util.List<android.app.ActivityManager.RunningAppProcessInfo> processes =
 				new ArrayList<>(am.getRunningAppProcesses());
 		processes.add(new android.app.ActivityManager.RunningAppProcessInfo(packageName, pid, null));
 		shadowOf(am).setProcesses(processes);
-		DeviceShadows.pssByPid.put(pid, pssKb);
+		DeviceShadows.Memory.pssByPid.put(pid, pssKb);
 	}
 
 	public static void connectNetwork() {

@@ -389,11 +389,12 @@ public class ClearTrashActivity extends MActivity {
 	        // and does not wait for them.
 	        new Thread(){
 	        	public void run(){
-	        		AppManager.clearAllCache(ClearTrashActivity.this);
-	    			AppManager.killAllRunningProcess(ClearTrashActivity.this);
-	    			FileUtils.deleteAllApkFiles();
-	    			FileUtils.deleteAllAdsFiles();
-	    			FileUtils.deleteAllAppCacheFiles();
+	        		// Only the ticked categories are cleared.
+	        		if(isDeleteCache) AppManager.clearAllCache(ClearTrashActivity.this);
+	    			if(isDeleteMemory) AppManager.killAllRunningProcess(ClearTrashActivity.this);
+	    			if(isDeleteApk) FileUtils.deleteAllApkFiles();
+	    			if(isDeleteAds) FileUtils.deleteAllAdsFiles();
+	    			if(isDeleteCache) FileUtils.deleteAllAppCacheFiles();
 	        	}
 	        }.start();
 	       

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1, 2, 3, 8 and 9: start, home scan, one-click optimize, score gain, leaving. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceShadows.class)
+@Config(shadows = DeviceShadows.Memory.class)
 public class HomeScreenTest {
 
 	@Before
