@@ -153,12 +153,12 @@ public class TestSupport {
 		DeviceShadows.Memory.pssByPid.put(pid, pssKb);
 	}
 
-	public static void connectNetwork() {
+	public static void network(boolean connected) {
 		ConnectivityManager cm = (ConnectivityManager) context()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+		shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-				NetworkInfo.State.CONNECTED));
+				NetworkInfo.State.CONNECTED) : null);
 	}
 
 	/** Starts the stand-in server and points every server URL of the app at it. */
@@ -171,6 +171,22 @@ public class TestSupport {
 		XFNativeAdActivity.adUrl = server.url(StandInServer.AD_PATH);
 		setStatic(com.pelviro.adtest.MainActivity.class, "adUrl", server.url(StandInServer.AD_PATH));
 		return server;
+	}
+
+	/**
+	 * Delivers a broadcast as the system does to the receivers the manifest declares (Robolectric
+	 * registers none of them from a binary manifest).
+	 */
+	public static void systemBroadcast(Intent intent) {
+		for (android.content.pm.ResolveInfo info : context().getPackageManager()
+				.queryBroadcastReceivers(intent, 0)) {
+			try {
+				((android.content.BroadcastReceiver) Class.forName(info.activityInfo.name)
+						.newInstance()).onReceive(context(), intent);
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+		}
 	}
 
 	public static void idle(long millis) {

@@ -2,6 +2,7 @@ package cn.pedant.SweetAlert;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -19,6 +20,7 @@ public abstract class AnimDialog extends Dialog implements View.OnClickListener 
 	protected OnSweetClickListener mCancelClickListener;
 	protected OnSweetClickListener mConfirmClickListener;
 	private boolean isDismissing;
+	private Handler handler = new Handler();
 
 	public interface OnSweetClickListener {
 		public void onClick(AnimDialog sweetAlertDialog);
@@ -44,7 +46,7 @@ public abstract class AnimDialog extends Dialog implements View.OnClickListener 
 	protected void onStart() {
 		super.onStart();
 		isDismissing = false;
-		getWindow().getDecorView().startAnimation(
+		getWindow().findViewById(android.R.id.content).startAnimation(
 				AnimationUtils.loadAnimation(context, android.R.anim.fade_in));
 	}
 
@@ -58,11 +60,11 @@ public abstract class AnimDialog extends Dialog implements View.OnClickListener 
 			return;
 		}
 		isDismissing = true;
-		View decor = getWindow().getDecorView();
+		View content = getWindow().findViewById(android.R.id.content);
 		Animation out = AnimationUtils.loadAnimation(context, android.R.anim.fade_out);
 		out.setFillAfter(true);
-		decor.startAnimation(out);
-		decor.postDelayed(new Runnable() {
+		content.startAnimation(out);
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				dismissNoAnim();
