@@ -88,6 +88,8 @@ public class TestSupport {
 		AdsUtils.initActive = false;
 		AdsUtils.refreshConfigNum = 0;
 		AdsUtils.initNeedInstallAppNum = 2;
+		com.pribevo.phonecleaner.WelcomeActivity.XFAD_INTERVAL_M = 1;
+		XFNativeAdActivity.setStartClass(MainActivity.class);
 	}
 
 	public static SharedPreferences prefs() {
@@ -187,6 +189,16 @@ public class TestSupport {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Lets an answer that has reached the app's HTTP thread arrive on the main looper. */
+	public static void settle() {
+		try {
+			Thread.sleep(300);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		idle(10);
 	}
 
 	public static void idle(long millis) {
