@@ -149,12 +149,18 @@ public class AdModuleTest {
 		TestSupport.next(welcome, com.pribevo.phonecleaner.MainActivity.class);
 	}
 
+	/** The ad test screen once its ad, of this type, has loaded. */
+	private MainActivity adTestScreen(String adType) throws Exception {
+		serve(adType);
+		MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TestSupport.waitFor(() -> screen.findViewById(R.id.button).getVisibility() == View.VISIBLE);
+		return screen;
+	}
+
 	@Test
 	public void adTestScreenDownloadsAndReportsTheInstall() throws Exception {
-		serve("download");
-		MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity screen = adTestScreen("download");
 		Button button = (Button) screen.findViewById(R.id.button);
-		TestSupport.waitFor(() -> button.getVisibility() == View.VISIBLE);
 		assertEquals("点击下载", button.getText().toString());
 		button.performClick();
 		assertEquals(server.url(StandInServer.APP_FILE_PATH),
@@ -172,10 +178,8 @@ public class AdModuleTest {
 
 	@Test
 	public void adTestScreenOpensTheLandingPageForOtherAds() throws Exception {
-		serve("redirect");
-		MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity screen = adTestScreen("redirect");
 		Button button = (Button) screen.findViewById(R.id.button);
-		TestSupport.waitFor(() -> button.getVisibility() == View.VISIBLE);
 		assertEquals("查看详情", button.getText().toString());
 		button.performClick();
 		Intent landing = shadowOf(screen).getNextStartedActivity();
