@@ -79,10 +79,11 @@ public class AdModuleTest {
 		assertEquals(1, shadowOf(notifications).size());
 		TestSupport.waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
 		assertArrayEquals(server.getAppFile(), Files.readAllBytes(target.toPath()));
-		assertEquals(0, shadowOf(notifications).size());
 
-		service.get().onStartCommand(new Intent().putExtra("url", server.url("/ad/missing.apk")), 0, 2);
+		service.get().onStartCommand(new Intent().putExtra("url", server.url("/ad/missing.apk"))
+				.putExtra("notif_title", "应用"), 0, 2);
 		TestSupport.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, shadowOf(notifications).size());
 	}
 
 	@Test
