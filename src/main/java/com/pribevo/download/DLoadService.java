@@ -217,6 +217,10 @@ public class DLoadService extends Service {
 
 		@Override
 		protected void onPostExecute(String result) {
+			// The notification and the map entry are cleared whether the task succeeded or failed,
+			// so the same URL can be started again; the entry goes first, so that the last
+			// download to end stops the service.
+			downLoadTasks.remove(urlStr);
 			if ("success".equals(result)) {
 				if (fileName.toLowerCase().contains("mp3")){
 				}
@@ -229,10 +233,7 @@ public class DLoadService extends Service {
 				Toast.makeText(DLoadService.this, "下载失败",
 						Toast.LENGTH_SHORT).show();
 			}
-			// The notification and the map entry are cleared whether the task succeeded or failed,
-			// so the same URL can be started again.
 			notifiyManager.cancel(notifyId);
-			downLoadTasks.remove(urlStr);
 			super.onPostExecute(result);
 		}
 	}

@@ -646,6 +646,7 @@ public class MainActivity extends MActivity {
 			txtScanOver.setVisibility(View.VISIBLE);
 			txtScanOver.setTextSize(getResources().getDimensionPixelSize(
 					R.dimen.main_score_add_txt));
+			toScore = currentSocre;
 			switch (clearWhat) {
 			case 0:
 				int memoryAddScore = MemoryUtils
@@ -720,11 +721,13 @@ public class MainActivity extends MActivity {
 			default:
 				break;
 			}
-			// The climb starts from the current score after a 500 ms delay.
+			// With a gain, the climb starts from the current score after a 500 ms delay.
 			progressScore = currentSocre;
-			Message mssage = new Message();
-			mssage.what = HANDLER_REFRESH_SCORE_AFTER_CLEAR;
-			myHandler.sendMessageDelayed(mssage, 500);
+			if (toScore > currentSocre) {
+				Message mssage = new Message();
+				mssage.what = HANDLER_REFRESH_SCORE_AFTER_CLEAR;
+				myHandler.sendMessageDelayed(mssage, 500);
+			}
 			isNeedRefreshScore = false;// 每次从清理页面返回主页，刷新完界面后就不需要再刷新了.
 		}
 	}

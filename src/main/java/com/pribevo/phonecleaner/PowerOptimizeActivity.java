@@ -198,7 +198,7 @@ public class PowerOptimizeActivity extends MActivity{
 				if(Math.abs(currentBrightness - progress) > 5){//limit:if different is larger than 5 change
 					PowerManager.setScreenBrightness(PowerOptimizeActivity.this, progress);
 					txtRemainingTime.setText("预估续航时间:" + 
-							PowerManager.getStandbyTimeString(currentBatteryPerent,isWifi,isGprs,isBlutooth,isMemory,currentBrightness));
+							PowerManager.getStandbyTimeString(currentBatteryPerent,isWifi,isGprs,isBlutooth,isMemory,progress));
 					//remember brightness
 					currentBrightness = progress;
 				}

@@ -17,11 +17,8 @@ public class PointAcitiveDialog extends SweetAlertDialog {
         activity=context;
     }
 
-    /**
-     * alertType is not passed on. This constructor always uses R.style.alert_dialog.
-     */
     public PointAcitiveDialog(Activity context, int alertType) {
-        super(context, R.style.alert_dialog);
+        super(context, alertType);
         activity=context;
     }
 

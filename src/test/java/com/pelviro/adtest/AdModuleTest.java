@@ -79,6 +79,8 @@ public class AdModuleTest {
 		assertEquals(1, shadowOf(notifications).size());
 		TestSupport.waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
 		assertArrayEquals(server.getAppFile(), Files.readAllBytes(target.toPath()));
+		// Its last download ended, the service stops itself.
+		assertTrue(shadowOf(service.get()).isStoppedBySelf());
 
 		service.get().onStartCommand(new Intent().putExtra("url", server.url("/ad/missing.apk"))
 				.putExtra("notif_title", "应用"), 0, 2);

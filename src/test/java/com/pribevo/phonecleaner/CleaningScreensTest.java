@@ -17,6 +17,7 @@ import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.pribevo.DeviceShadows;
@@ -201,6 +202,9 @@ public class CleaningScreensTest {
 		assertEquals("剩余续航时间:24小时12分", text(power, R.id.txtRemainingTime));
 		power.findViewById(R.id.memoryLay).performClick();
 		assertEquals("预估续航时间:23小时58分", text(power, R.id.txtRemainingTime));
+		// Brightness 200 is about 0.914: the estimate follows the new value at once.
+		((SeekBar) power.findViewById(R.id.seekbar)).setProgress(200);
+		assertEquals("预估续航时间:23小时6分", text(power, R.id.txtRemainingTime));
 
 		power.findViewById(R.id.clearAll).performClick();
 		assertEquals(3, MainActivity.clearWhat);

@@ -157,6 +157,14 @@ public class HomeScreenTest {
 		assertEquals("97", text(high, R.id.persent));
 		assertEquals(View.INVISIBLE, high.findViewById(R.id.txtScanOver).getVisibility());
 		assertTrue(MainActivity.isNeedRefreshScore);
+
+		// A zero gain (nothing uninstalled) keeps the score and clears the flag.
+		MainActivity.clearWhat = 2;
+		MainActivity none = recentHome(80);
+		TestSupport.idle(3000);
+		assertEquals("80", text(none, R.id.persent));
+		assertEquals(80, prefs().getInt("lastScore", 0));
+		assertFalse(MainActivity.isNeedRefreshScore);
 	}
 
 	@Test

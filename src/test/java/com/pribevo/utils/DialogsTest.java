@@ -152,6 +152,8 @@ public class DialogsTest {
 		AdsUtils.showCustomDialogWithAddTextNew(screen, "");
 		PointAcitiveDialog prompt = (PointAcitiveDialog) ShadowDialog.getLatestDialog();
 		assertEquals("开启模块", text(prompt, R.id.title_text));
+		assertEquals(View.VISIBLE, prompt.findViewById(R.id.custom_image).getVisibility());
+		assertTrue(playing((ImageView) prompt.findViewById(R.id.custom_image)));
 		prompt.findViewById(R.id.cancel_button).performClick();
 		assertTrue(prompt.isShowing());
 		assertEquals("开启失败", text(prompt, R.id.title_text));
