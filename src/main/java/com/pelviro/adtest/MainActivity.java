@@ -23,7 +23,7 @@ public class MainActivity extends Activity {
 	private InstallReceiver installReceiver;
 	private static String ADUNITID = "YOUR_AD_UNIT_ID";
 	private static String APPID = "YOUR_APP_ID";
-	private static String adUrl = "http://cs.voiceads.cn/ad/request";
+	private static String adUrl = "https://cs.voiceads.cn/ad/request";
 	private static String path;
 
 	@Override

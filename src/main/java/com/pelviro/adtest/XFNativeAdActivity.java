@@ -19,7 +19,7 @@ import com.pribevo.utils.Preference;
  */
 public class XFNativeAdActivity extends Activity {
 	public static final int AD_SHOW_TIME = 3000;
-	public static String adUrl = "http://cs.voiceads.cn/ad/request";
+	public static String adUrl = "https://cs.voiceads.cn/ad/request";
 	private static String adUnitId;
 	private static String appId;
 	private static Class<?> startClass;

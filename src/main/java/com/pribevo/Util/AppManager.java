@@ -88,9 +88,12 @@ public class AppManager {
 			if (Build.VERSION.SDK_INT >= 11) {
 				// Internal plus external cache, e.g. 2 MB + 3 MB adds 5 MB to allAppCacheSize.
 				long cacheSize = pStats.cacheSize + pStats.externalCacheSize; //缓存大小
-				allAppCacheSize = allAppCacheSize + cacheSize;
-				appCacheSize.put(pStats.packageName, cacheSize);
-				appPkgSize.put(pStats.packageName, pStats.codeSize);
+				// Callbacks may arrive together on binder threads.
+				synchronized (AppManager.class) {
+					allAppCacheSize = allAppCacheSize + cacheSize;
+					appCacheSize.put(pStats.packageName, cacheSize);
+					appPkgSize.put(pStats.packageName, pStats.codeSize);
+				}
 				// Refresh is keyed to the last package requested, so it runs when that callback
 				// arrives, whether or not the others have come back.
 				if(lastPakcageForgetSize!=null && pStats.packageName.equals(lastPakcageForgetSize)){
@@ -118,14 +121,17 @@ public class AppManager {
 		long size = AppManager.getEnvironmentSize() - 1;
 		Object[] args = new Object[]{size};
 		try {
-			getPackageSizeInfo.invoke(pm, size, new IPackageDataObserver.Stub() {
-				
-				@Override
-				public void onRemoveCompleted(String packageName, boolean succeeded)
-						throws RemoteException {
-					
-				}
-			});
+			// Without the hidden method there is nothing to ask the system for.
+			if (getPackageSizeInfo != null) {
+				getPackageSizeInfo.invoke(pm, size, new IPackageDataObserver.Stub() {
+
+					@Override
+					public void onRemoveCompleted(String packageName, boolean succeeded)
+							throws RemoteException {
+
+					}
+				});
+			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
@@ -285,11 +291,12 @@ public class AppManager {
 	}
 	
 	/**
-	 * Needs cpuManager, which init's thread creates before calling this. appCpu is not cleared
-	 * here, so entries from earlier calls stay and are rescaled against this run's total.
+	 * Needs cpuManager, which init's thread creates before calling this. appCpu is cleared first,
+	 * so only this run's entries are rescaled against this run's total.
 	 */
 	public static void initCpu(Activity activity){
 		totalCpu = 0;
+		appCpu.clear();
 		//初始化CPU
 		List<RunningAppProcessInfo> procList = am.getRunningAppProcesses();
 		packageinfo = new PackagesInfo(activity);
@@ -314,7 +321,7 @@ public class AppManager {
 			// Converts ticks to percent of the sum, e.g. 30 and 10 ticks make totalCpu 40, giving
 			// 75 and 25. Replacing the values of existing keys is not a structural change, so the
 			// iterator stays valid.
-			appCpu.put(packageName, 100*(double)cpu/totalCpu) ;
+			appCpu.put(packageName, totalCpu == 0 ? 0 : 100*(double)cpu/totalCpu) ;
 			Log.v("test", "cpurate,"+packageName+":"+String.valueOf(appCpu.get(packageName)));
 		}
 	}
@@ -407,12 +414,15 @@ public class AppManager {
 	
 	/**
 	 * Pause between kills is 500 ms for up to 5 checked apps, 300 for up to 10, 200 for up to 20,
-	 * otherwise 100. It sends what=0 after each kill and what=1 200 ms after the loop.
+	 * otherwise 100. It sends what=0 after each kill, with the killed entry for the handler's
+	 * thread to take off the shown list, and what=1 200 ms after the loop.
 	 */
 	public static void killAllSelectedRunningApp(final Handler handler){
+		// The thread walks its own copy: the shown list changes only on the handler's thread.
+		final ArrayList<RunningProcess> list = new ArrayList<RunningProcess>(RunningAppListAdapter.appList);
 		new Thread(){
 			public void run(){
-				int checkedNum = RunningAppListAdapter.appList.size();
+				int checkedNum = list.size();
 				try {
 					long time = 500;
 					if(checkedNum>20)
@@ -424,10 +434,8 @@ public class AppManager {
 					else
 						time = 500;
 					for (int i = 0; i < checkedNum; i++) {
-						// If the list shrinks under this thread, the thread returns without the
-						// final what=1 message.
-						if(RunningAppListAdapter.appList!=null && RunningAppListAdapter.appList.size()>=i+1){
-							RunningProcess dp = RunningAppListAdapter.appList.get(i);
+						if(list.size()>=i+1){
+							RunningProcess dp = list.get(i);
 							if (dp!=null && dp.isChecked) {
 								am.restartPackage(dp.getPackageName());
 								if (Build.VERSION.SDK_INT >= 8) {  
@@ -435,11 +443,12 @@ public class AppManager {
 								}  
 								// Removal shifts later entries down, so i and checkedNum both drop
 								// to revisit the same index against the smaller bound.
-								RunningAppListAdapter.appList.remove(dp);
+								list.remove(dp);
 								i--;
 								checkedNum --;
 								Message msg = new Message();
 								msg.what = 0;
+								msg.obj = dp;
 								handler.sendMessage(msg);
 								try {
 									Thread.sleep(time);
@@ -467,6 +476,8 @@ public class AppManager {
 	
 	//将电量数据处理,和为100
 	private static void reduceData( ArrayList<InstalledApp> list){
+		// With no power data at all every app keeps 0.
+		if(totalPower == 0) return;
 		for(int i=0;i<list.size();i++){
 			list.get(i).setPower(100*list.get(i).getPower()/totalPower);	
 		}

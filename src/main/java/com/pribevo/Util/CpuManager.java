@@ -129,7 +129,8 @@ public class CpuManager {
 				double txb = TrafficStats
 						.getUidTxBytes(aInfo.uid);
 				double allbytes = rxb+txb;
-				allnetworkinfo += allbytes;
+				// Unsupported counts (-1) add nothing to the total.
+				allnetworkinfo += Math.max(allbytes, 0);
 				res.put(aInfo.uid, allbytes);
 			}
 		}

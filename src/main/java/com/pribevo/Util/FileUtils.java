@@ -46,7 +46,9 @@ public class FileUtils {
 			if(!file.exists()) {
 				apkLists.remove(0);
 			} else {
+				// A file that cannot be deleted is tried once more and then dropped, so the loop ends.
 				file.delete();
+				apkLists.remove(0);
 			}
 		}
 		
@@ -77,7 +79,9 @@ public class FileUtils {
 			if(!file.exists()) {
 				appCachePath.remove(0);
 			} else {
+				// A path that cannot be deleted is tried once more and then dropped, so the loop ends.
 				file.delete();
+				appCachePath.remove(0);
 			}
 		}
 		

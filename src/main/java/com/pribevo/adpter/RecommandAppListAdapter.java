@@ -67,8 +67,10 @@ public class RecommandAppListAdapter extends BaseAdapter {
 		// Icons are set only for self ads; for other entries the icon view is left as it is.
 		if(adInfo.isSelfAds()){
 			// A bitmap already cached on the item skips the image loader, so rebinding a row does
-			// not start a second load.
+			// not start a second load; a load still pending for the row's previous item is
+			// cancelled, so it cannot overwrite this icon.
 			if(adInfo.getIconBitmap()!=null){
+				ImageLoader.getInstance().cancelDisplayTask(holder.icon);
 				holder.icon.setImageBitmap(adInfo.getIconBitmap());
 			}else{
 				ImageLoader.getInstance().displayImage(adInfo.getIconUrl(),holder.icon, new ImageLoadingListener() {

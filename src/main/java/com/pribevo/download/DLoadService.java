@@ -133,10 +133,10 @@ public class DLoadService extends Service {
 			String state = "failed";
 			try {
 				totalBytes = getTotalFileBytes();
-				// A length lookup that failed also yields 0, so an empty local file is reported as
-				// failed. When startBytes is not below totalBytes, nothing is fetched and the
-				// result is success.
-				if (startBytes == 0 && totalBytes == startBytes) {
+				// A length lookup that failed yields 0 and a server that sends no length -1: the
+				// download is reported as failed. When startBytes is not below totalBytes,
+				// nothing is fetched and the result is success.
+				if (totalBytes <= 0) {
 					return "failed";
 				}
 				if (startBytes < totalBytes) {
@@ -147,11 +147,14 @@ public class DLoadService extends Service {
 					conn.setReadTimeout(readTimeout);
 					conn.setRequestProperty("User-Agent", "NetFox");
 					// Only the remaining bytes are requested. The seek below writes them after the
-					// bytes already on disk, which relies on the server honouring the range.
+					// bytes already on disk; a server that ignores the range sends the whole file,
+					// which is then written from the start.
 					conn.setRequestProperty("Range", "bytes=" + startBytes + "-");
-					conn.setDoOutput(true);
 					conn.connect();
 					BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
+					if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+						startBytes = downloadedBytes = 0;
+					}
 					RandomAccessFile raf = new RandomAccessFile(fileName, "rw");
 					raf.seek(startBytes);
 					byte[] b = new byte[1024 * 10];
@@ -176,6 +179,9 @@ public class DLoadService extends Service {
 					}
 
 					timer.cancel();
+					bis.close();
+					raf.close();
+					conn.disconnect();
 				}
 				state = "success";
 			} catch (Exception e) {
@@ -194,7 +200,6 @@ public class DLoadService extends Service {
 				URL url = new URL(urlStr);
 				HttpURLConnection conn = (HttpURLConnection) url
 						.openConnection();
-				conn.setDoOutput(true);
 				conn.connect();
 				// getContentLength is an int and is -1 when the server sends no length.
 				totalBytes = (long) conn.getContentLength();

@@ -33,13 +33,14 @@ public class ClearMemoryActivity extends MActivity {
 	private int remainingMemoryBeforeClear;
 
 	/**
-	 * what=0 after each kill, what=1 once the kill thread is done, as
+	 * what=0 with the killed entry after each kill, what=1 once the kill thread is done, as
 	 * AppManager.killAllSelectedRunningApp sends them.
 	 */
 	public Handler myHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case HANDLER_MSG_REFRESH_ADAPTER:
+				RunningAppListAdapter.appList.remove(msg.obj);
 				adapter.notifyDataSetChanged();
 				break;
 			case HANDLER_MSG_FINISH_CLEAR:

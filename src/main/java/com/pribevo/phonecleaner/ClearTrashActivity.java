@@ -50,6 +50,7 @@ public class ClearTrashActivity extends MActivity {
 	private boolean isDeleteAds = true;
 	private boolean isDeleteApk = true;
 	private boolean isCacuRunningAppMemory;
+	private volatile boolean isSearchFilesOver;
 	private long totalProcessSize = 0;
 	private LinearLayout btnLayer;
 	private Button clearBtn,backBtn;
@@ -93,6 +94,7 @@ public class ClearTrashActivity extends MActivity {
 							FileUtils
 									.searchAppCahceFiles(ClearTrashActivity.this);
 							FileUtils.findAllApkFiles();
+							isSearchFilesOver = true;
 						}
 
 					}.start();
@@ -130,6 +132,9 @@ public class ClearTrashActivity extends MActivity {
 						break;
 
 					case 2:
+						// Like tick 1, this tick repeats until the file searches have ended, so
+						// the sizes shown from here on are whole.
+						if (!isSearchFilesOver) break;
 						progressCache.setVisibility(View.INVISIBLE);
 						txtCacheSize.setVisibility(View.VISIBLE);
 						scanOverCache.setVisibility(View.VISIBLE);
@@ -155,8 +160,9 @@ public class ClearTrashActivity extends MActivity {
 						currentIndex++;
 						
 						// Stops the 20 ms counter loop, so the count shown stays where it is at
-						// this moment.
+						// this moment, and ends the scan for the category toggles.
 						myHandler.removeMessages(HANDLER_REFRESH_MEMORY);
+						isScaning = false;
 						
 						txtScanning.setText("扫描完成");
 						zoomImage.setVisibility(View.VISIBLE);
@@ -219,8 +225,8 @@ public class ClearTrashActivity extends MActivity {
 					addMemoryStep = apkTrashSize/20;
 					currentTotalTrashMemory+=addMemoryStep;
 					// Uses >= so a zero-size apk category, with a step of 0, still ends the scan
-					// once the counter equals the total. isScaning is cleared only here, and the
-					// category toggles stay locked until then.
+					// once the counter equals the total. isScaning is cleared here, or at the
+					// latest by the last scan tick, and the category toggles stay locked until then.
 					if(currentTotalTrashMemory>=totalTrashMemory)
 					{
 						currentTotalTrashMemory = totalTrashMemory;
@@ -703,6 +709,8 @@ public class ClearTrashActivity extends MActivity {
 
 		@Override
 		protected void onDestroy() {
+			// A screen left during the scan or the countdown runs none of its queued steps.
+			myHandler.removeCallbacksAndMessages(null);
 			super.onDestroy();
 		}
 		/**

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -222,9 +223,6 @@ public class MainActivity extends MActivity {
 							Message mssage = new Message();
 							mssage.what = HANDLER_REFRESH_CLEARING;
 							myHandler.sendMessageDelayed(mssage, 500);
-							Message refreshScore = new Message();
-							refreshScore.what = HANDLER_REFRESH_SCORE;
-							myHandler.sendMessage(refreshScore);
 							// The target is brought down in steps of 5 until it is at most 98. For
 							// example, 80 + 25 = 105 becomes 100, then 95.
 							toScore = currentSocre + memoryClearCanReduceScore;
@@ -234,15 +232,19 @@ public class MainActivity extends MActivity {
 							Preference.getEditor(MainActivity.this)
 									.putBoolean("isLastScanClearedMemory", true)
 									.commit();
-							// The climb restarts from the current score with the bar back at its
-							// starting width.
+							// The climb restarts from the current score; it is asked for only once
+							// its target and start are set.
 							progressScore = currentSocre;
-							RelativeLayout.LayoutParams progresParams = (RelativeLayout.LayoutParams) progressImage
-									.getLayoutParams();
-							progresParams.width = initProgressWidth;
+							Message refreshScore = new Message();
+							refreshScore.what = HANDLER_REFRESH_SCORE;
+							myHandler.sendMessage(refreshScore);
 
 						};
 					};
+					// The bar goes back to its starting width here, on the UI thread.
+					RelativeLayout.LayoutParams progresParams = (RelativeLayout.LayoutParams) progressImage
+							.getLayoutParams();
+					progresParams.width = initProgressWidth;
 					trd.start();
 					txtScanOver.setText("优化中");
 					txtScaning.setText("优化中，正在清理应用、释放内存...");
@@ -280,9 +282,9 @@ public class MainActivity extends MActivity {
 				RelativeLayout.LayoutParams progresParams = (RelativeLayout.LayoutParams) progressImage
 						.getLayoutParams();
 				progresParams.width += progressAdd;
-				// Ends on the first tick that goes past toScore. At that point the score is fixed
-				// at the target exactly.
-				if (progressScore > toScore) {
+				// Ends on the first tick that reaches toScore, at once when the target is not above
+				// the current score. At that point the score is fixed at the target exactly.
+				if (progressScore >= toScore) {
 					txtSocre.setText("" + toScore);
 					myHandler.removeMessages(HANDLER_REFRESH_SCORE);
 					txtScanOver.setText("优化完毕");
@@ -380,7 +382,7 @@ public class MainActivity extends MActivity {
 				clearNum = 1;
 			}
 			txtScanOver.setText("共为您优化:" + clearNum + "次");
-			txtScanOver.setTextSize(getResources().getDimensionPixelSize(
+			txtScanOver.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(
 					R.dimen.total_optimize_txt_size));
 			progressBg.setVisibility(View.INVISIBLE);
 			zoomImage.setBackgroundResource(R.drawable.clear_done);
@@ -644,7 +646,7 @@ public class MainActivity extends MActivity {
 	private void rereshScoreAfterClear() {
 		if (isNeedRefreshScore) {
 			txtScanOver.setVisibility(View.VISIBLE);
-			txtScanOver.setTextSize(getResources().getDimensionPixelSize(
+			txtScanOver.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(
 					R.dimen.main_score_add_txt));
 			toScore = currentSocre;
 			switch (clearWhat) {

@@ -567,6 +567,8 @@ public class PowerOptimizeActivity extends MActivity{
 	protected void onDestroy() {
 		// Paired with the registration in onCreate.
 		unregisterReceiver(mBatInfoReveiver);
+		// A screen left before its progress bar ends opens no result screen and saves nothing.
+		myHandler.removeMessages(HANDLER_MSG_REFRESH_PROGRESS);
 		super.onDestroy();
 	}
 	

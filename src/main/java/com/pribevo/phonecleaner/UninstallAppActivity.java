@@ -194,6 +194,8 @@ public class UninstallAppActivity extends MActivity {
 			public void onClick(View view) {
 				UmengUtils.onEvent(UninstallAppActivity.this,
 						"uninstall_app");
+				// Nothing to act on until the first load has set the adapter.
+				if (adapter == null) return;
 				int unintallSize = 0;
 				ArrayList<InstalledApp> appList = (ArrayList<InstalledApp>) adapter.appList;
 				for (int i = 0; i < appList.size(); i++) {
@@ -235,6 +237,7 @@ public class UninstallAppActivity extends MActivity {
 
 				UmengUtils.onEvent(UninstallAppActivity.this,
 						"rank_size");
+				if (adapter == null) return;
 				ComparatorAppSize comparatorAppSize = new ComparatorAppSize();
 				// Sorts the adapter's list in place, then scrolls back to the top. Only the active
 				// sort button keeps the highlight colour.
@@ -268,6 +271,7 @@ public class UninstallAppActivity extends MActivity {
 
 				UmengUtils.onEvent(UninstallAppActivity.this,
 						"rank_traffic");
+				if (adapter == null) return;
 
 				ComparatorTraffic comparatorTrafficSize = new ComparatorTraffic();
 				Collections.sort(adapter.appList, comparatorTrafficSize);
@@ -292,6 +296,7 @@ public class UninstallAppActivity extends MActivity {
 
 				UmengUtils.onEvent(UninstallAppActivity.this,
 						"rank_frq");
+				if (adapter == null) return;
 
 				ComparatorFrequency c = new ComparatorFrequency();
 				Collections.sort(adapter.appList, c);
@@ -315,6 +320,7 @@ public class UninstallAppActivity extends MActivity {
 
 				UmengUtils.onEvent(UninstallAppActivity.this,
 						"rank_power");
+				if (adapter == null) return;
 
 				ComparatorPower c = new ComparatorPower();
 				Collections.sort(adapter.appList, c);

@@ -149,4 +149,11 @@ public class WelcomeActivity extends MActivity {
 	super.onResume();
     }
 
+    @Override
+    protected void onPause() {
+	// A page that is left or covered opens no home screen; onResume posts it again.
+	myHandler.removeMessages(HANDLER_MSG_HIDE_WLECOME_PAGE);
+	super.onPause();
+    }
+
 }

@@ -221,8 +221,11 @@ public class FileUitl {
 			}
 
 			BufferedWriter output = new BufferedWriter(new FileWriter(f));
-			output.write(textForWriteInto);
-			output.close();
+			try {
+				output.write(textForWriteInto);
+			} finally {
+				output.close();
+			}
 			result = true;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -390,9 +393,8 @@ public class FileUitl {
 		File file = new File(sPath);
 
 		if (file.isFile() && file.exists()) {
-			file.delete();
-			flag = true;
-			result = true;
+			flag = file.delete();
+			result = flag;
 		}
 		return result;
 	}

@@ -103,17 +103,16 @@ public class PhoneUtils {
         String mtype = android.os.Build.MODEL; // mobile phone model
         String mtyb = android.os.Build.BRAND;//mobile phone brand
         String numer = mTm.getLine1Number(); // mobile phone number
-        Log.i("text", "\u624b\u673aIMEI\u53f7\uff1a" + imei + "\u624b\u673aIESI\u53f7\uff1a" + imsi
-                + "\u624b\u673a\u578b\u53f7\uff1a" + mtype + "\u624b\u673a\u54c1\u724c\uff1a" + mtyb
-                + "\u624b\u673a\u53f7\u7801" + numer);
+        // The device ids and the phone number stay out of the log.
+        Log.i("text", "\u624b\u673a\u578b\u53f7\uff1a" + mtype + "\u624b\u673a\u54c1\u724c\uff1a" + mtyb);
     }
 
     public static String getPhoneBrand() {
-        return android.os.Build.BOARD;
+        return android.os.Build.BRAND;
     }
 
     public static String getPhoneBrandAndModel() {
-        return android.os.Build.BOARD + "&" + android.os.Build.MODEL;
+        return android.os.Build.BRAND + "&" + android.os.Build.MODEL;
     }
 
 

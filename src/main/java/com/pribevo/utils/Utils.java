@@ -238,7 +238,8 @@ public class Utils
 		
 	    public static void showToast(Context content, String str) {  
 	        if (null == mToast) {  
-	            mToast = Toast.makeText(content, "", Toast.LENGTH_LONG);  
+	            // The application context, so the toast keeps no screen alive.
+            mToast = Toast.makeText(content.getApplicationContext(), "", Toast.LENGTH_LONG);  
 	        }  
 	        // Null or empty text shows nothing and leaves the previous text on the toast.
 	        if(!TextUtils.isEmpty(str)) {  
