@@ -3,13 +3,17 @@ package com.pribevo;
 import android.app.ActivityManager;
 import android.net.TrafficStats;
 import android.os.Debug;
+import android.os.Environment;
+import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowTrafficStats;
 
 /**
@@ -32,6 +36,33 @@ public class DeviceShadows {
 				result[i].otherPss = pss == null ? 0 : pss;
 			}
 			return result;
+		}
+	}
+
+	/**
+	 * A slow card: worker threads asking for the storage state wait until the test opens it.
+	 * reached tells that one is waiting.
+	 */
+	@Implements(Environment.class)
+	public static class SlowStorage extends ShadowEnvironment {
+		public static CountDownLatch reached, open;
+
+		public static void hold() {
+			reached = new CountDownLatch(1);
+			open = new CountDownLatch(1);
+		}
+
+		@Implementation
+		protected static String getExternalStorageState() {
+			if (Looper.myLooper() == null) {
+				reached.countDown();
+				try {
+					open.await();
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+			}
+			return ShadowEnvironment.getExternalStorageState();
 		}
 	}
 

@@ -82,6 +82,7 @@ public class TestSupport {
 		setStatic(com.pribevo.Util.PowerManager.class, "connectManager", null);
 		setStatic(SelfAppWall.class, "appList", new ArrayList<>());
 		RunningAppListAdapter.appList = null;
+		setStatic(com.pribevo.phonecleaner.UninstallAppActivity.class, "adapter", null);
 		MainActivity.isNeedRefreshScore = false;
 		MainActivity.clearWhat = 0;
 		AdsUtils.mContext = null;

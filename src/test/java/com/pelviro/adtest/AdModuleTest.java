@@ -22,8 +22,12 @@ import com.pribevo.TestSupport;
 import com.pribevo.download.DLoadService;
 import com.pribevo.phonecleaner.WelcomeActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -86,6 +90,21 @@ public class AdModuleTest {
 				.putExtra("notif_title", "应用"), 0, 2);
 		TestSupport.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, shadowOf(notifications).size());
+
+		// A server that sends no length (a chunked answer): nothing is fetched, which is a failure.
+		HttpServer chunked = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		chunked.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(new byte[100]);
+			exchange.close();
+		});
+		chunked.start();
+		int toasts = ShadowToast.shownToastCount();
+		service.get().onStartCommand(new Intent().putExtra("url", "http://127.0.0.1:"
+				+ chunked.getAddress().getPort() + "/stream.apk"), 0, 3);
+		TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		chunked.stop(0);
+		assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.pribevo.phonecleaner;
 import static com.pribevo.TestSupport.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,17 +14,22 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.pribevo.DeviceShadows;
 import com.pribevo.TestSupport;
+import com.pribevo.Util.AdInfoVo;
 import com.pribevo.Util.AppManager;
 import com.pribevo.Util.MemoryUtils;
+import com.pribevo.adpter.RecommandAppListAdapter;
 import com.pribevo.adpter.RunningAppListAdapter;
 import com.pribevo.adpter.UninstallAppListAdapter;
 import com.pribevo.vo.InstalledApp;
@@ -37,6 +43,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +52,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
 
 /** Jobs 4 to 7, 10 and 11: the cleaning screens, their result pages and the about page. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +77,13 @@ public class CleaningScreensTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/** The clock moved 50 ms at a time, so that each frame's layout lets the next messages run. */
+	private static void frames(int millis) {
+		for (int i = 0; i < millis; i += 50) {
+			TestSupport.idle(50);
+		}
+	}
+
 	/** Free memory as this percentage of the total the app reads. */
 	private static void freeMemoryPercent(int percent) {
 		ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
@@ -78,7 +94,7 @@ public class CleaningScreensTest {
 	}
 
 	@Test
-	public void accelerationKillsTheCheckedProcessesAndShowsTheGain() {
+	public void accelerationKillsTheCheckedProcessesAndShowsTheGain() throws Exception {
 		TestSupport.runningApp("com.example.game", 4242, 20480);
 		TestSupport.runningApp("com.example.chat", 4343, 10240);
 		freeMemoryPercent(30);
@@ -93,13 +109,20 @@ public class CleaningScreensTest {
 		list.getAdapter().getView(1, null, list).performClick();
 
 		clear.findViewById(R.id.clearAll).performClick();
+		// The kill thread leaves the shown list to the UI thread, which redraws with it.
+		ActivityManager am = (ActivityManager) TestSupport.context().getSystemService(Context.ACTIVITY_SERVICE);
+		long end = System.currentTimeMillis() + 5000;
+		while (shadowOf(am).getBackgroundPackage() == null && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
+		Thread.sleep(100);
+		assertEquals(2, list.getAdapter().getCount());
 		freeMemoryPercent(42);
 		TestSupport.waitFor(() -> clear.isFinishing());
 		Intent result = shadowOf(clear).getNextStartedActivity();
 		assertEquals(ClearMemoryResultActivity.class.getName(), result.getComponent().getClassName());
 		assertEquals(12, result.getIntExtra("clearMemoryRate", -1));
-		assertEquals("com.example.game", shadowOf((ActivityManager) TestSupport.context()
-				.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
+		assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
 		assertEquals(1, RunningAppListAdapter.appList.size());
 		assertEquals("com.example.chat", RunningAppListAdapter.appList.get(0).getPackageName());
 		assertTrue(MainActivity.isNeedRefreshScore);
@@ -185,6 +208,25 @@ public class CleaningScreensTest {
 	}
 
 	@Test
+	@Config(shadows = DeviceShadows.SlowStorage.class)
+	public void trashScanWaitsForASlowFileSearch() throws Exception {
+		file("Download/old.apk", 100000);
+		DeviceShadows.SlowStorage.hold();
+		try {
+			ClearTrashActivity trash = Robolectric.buildActivity(ClearTrashActivity.class).setup().get();
+			TestSupport.idle(100);
+			assertTrue(DeviceShadows.SlowStorage.reached.await(5, TimeUnit.SECONDS));
+			frames(1340 * 5);
+			assertTrue(trash.isScaning);
+			DeviceShadows.SlowStorage.open.countDown();
+			TestSupport.waitFor(() -> !trash.isScaning && "扫描完成".equals(text(trash, R.id.txtScanning)));
+			assertEquals("100k", text(trash, R.id.txt_apk_size));
+		} finally {
+			DeviceShadows.SlowStorage.open.countDown();
+		}
+	}
+
+	@Test
 	public void powerSavingEstimatesSwitchesAndAddsTheMinutesSaved() {
 		TestSupport.context().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
 				.putExtra("level", 37).putExtra("scale", 50));
@@ -223,6 +265,16 @@ public class CleaningScreensTest {
 		OptimalStatePowerActivity optimal = TestSupport.next(home, OptimalStatePowerActivity.class);
 		long total = 100 + saved;
 		assertEquals("累积省电：" + total / 60 + "小时" + total % 60 + "分钟", text(optimal, R.id.totalClear));
+
+		// Left before its bar ends, the page opens no result screen and saves nothing.
+		ActivityController<PowerOptimizeActivity> left = Robolectric.buildActivity(
+				PowerOptimizeActivity.class).setup();
+		left.get().findViewById(R.id.clearAll).performClick();
+		frames(1000);
+		left.pause().stop().destroy();
+		frames(10000);
+		assertEquals(null, shadowOf(left.get()).peekNextStartedActivity());
+		assertEquals(total, prefs().getLong("totalStandbyTimeSaved", 0));
 	}
 
 	private static List<String> shownApps() {
@@ -297,6 +349,17 @@ public class CleaningScreensTest {
 	}
 
 	@Test
+	public void appManagerIgnoresTapsBeforeItsListHasLoaded() {
+		UninstallAppActivity apps = Robolectric.buildActivity(UninstallAppActivity.class).create().get();
+		for (int id : new int[] { R.id.sizeRank, R.id.trafficRank, R.id.powerRank, R.id.frequencyRank,
+				R.id.uninstallBtn }) {
+			apps.findViewById(id).performClick();
+		}
+		assertEquals(null, shadowOf(apps).peekNextStartedActivity());
+		TestSupport.waitFor(() -> ((ListView) apps.findViewById(R.id.appList)).getAdapter() != null);
+	}
+
+	@Test
 	public void aboutPageShowsTheVersionAndOpensFeedback() {
 		MainActivity home = home();
 		home.findViewById(R.id.feedback).performClick();
@@ -337,6 +400,34 @@ public class CleaningScreensTest {
 		assertEquals(View.VISIBLE, page.findViewById(R.id.fullAdslay).getVisibility());
 		assertEquals(View.INVISIBLE, page.findViewById(R.id.bottomlay).getVisibility());
 		assertEquals(View.INVISIBLE, page.findViewById(R.id.proUser).getVisibility());
+	}
+
+	@Test
+	public void recommendedAppRowKeepsTheIconOfTheAppItNowShows() throws Exception {
+		StandInServer server = TestSupport.startServer(false, "download");
+		try {
+			OptimalStateActivity page = Robolectric.buildActivity(OptimalStateActivity.class).setup().get();
+			ListView list = (ListView) page.findViewById(R.id.appList);
+			AdInfoVo loading = new AdInfoVo();
+			loading.setSelfAds(true);
+			loading.setIconUrl(server.url("/ad/image.png"));
+			AdInfoVo known = new AdInfoVo();
+			known.setSelfAds(true);
+			Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+			known.setIconBitmap(icon);
+			RecommandAppListAdapter adapter = new RecommandAppListAdapter(page, Arrays.asList(loading, known));
+			// A row starts loading its app's icon, then is reused for an app whose icon is known.
+			View row = adapter.getView(0, null, list);
+			adapter.getView(1, row, list);
+			TestSupport.waitFor(() -> server.getRequests().contains("/ad/image.png"));
+			for (int i = 0; i < 5; i++) {
+				TestSupport.settle();
+			}
+			assertSame(icon, ((BitmapDrawable) ((ImageView) row.findViewById(R.id.icon)).getDrawable())
+					.getBitmap());
+		} finally {
+			server.stop();
+		}
 	}
 
 	@Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +62,19 @@ public class HomeScreenTest {
 		TestSupport.idle(100);
 		TestSupport.next(welcome, MainActivity.class);
 		assertTrue(welcome.isFinishing());
+
+		// Left within the 2.3 s, the page opens nothing; back again, it waits its 2.3 s once more
+		// and opens the home screen once.
+		ActivityController<WelcomeActivity> again = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		TestSupport.idle(1000);
+		again.pause();
+		TestSupport.idle(3000);
+		assertEquals(null, shadowOf(again.get()).peekNextStartedActivity());
+		again.resume();
+		TestSupport.idle(2300);
+		TestSupport.next(again.get(), MainActivity.class);
+		TestSupport.idle(3000);
+		assertEquals(null, shadowOf(again.get()).peekNextStartedActivity());
 	}
 
 	@Test

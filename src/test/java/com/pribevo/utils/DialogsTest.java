@@ -6,12 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -21,6 +24,8 @@ import android.widget.TextView;
 import com.pribevo.TestSupport;
 import com.pribevo.phonecleaner.AboutusActivity;
 import com.pribevo.phonecleaner.MainActivity;
+
+import java.util.List;
 
 import cn.pedant.SweetAlert.AnimDialog;
 import cn.pedant.SweetAlert.CustomDialog;
@@ -34,7 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 12, 13, 22 and 23: the rate prompt, the unlock gate, the network prompt, library pieces. */
@@ -231,6 +239,31 @@ public class DialogsTest {
 		vip.findViewById(R.id.btnBuy).performClick();
 		TestSupport.idle(1000);
 		assertFalse(vip.isShowing());
+	}
+
+	@Test
+	public void phoneInfoNamesTheBrandAndLogsNoIds() {
+		ShadowBuild.setBrand("Acme");
+		ShadowBuild.setBoard("msm8998");
+		ShadowBuild.setModel("A1");
+		assertEquals("Acme", PhoneUtils.getPhoneBrand());
+		assertEquals("Acme&A1", PhoneUtils.getPhoneBrandAndModel());
+
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+				Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS,
+				"android.permission.READ_PRIVILEGED_PHONE_STATE");
+		ShadowTelephonyManager phone = shadowOf(
+				(TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE));
+		phone.setDeviceId("861234567890123");
+		phone.setSubscriberId("460011234567890");
+		phone.setLine1Number("13800138000");
+		PhoneUtils.getInfo(screen);
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("text");
+		String logged = logs.get(logs.size() - 1).msg;
+		assertTrue(logged.contains("A1") && logged.contains("Acme"));
+		for (String id : new String[] { "861234567890123", "460011234567890", "13800138000" }) {
+			assertFalse(logged.contains(id));
+		}
 	}
 
 	private static int tint(Activity activity) {
