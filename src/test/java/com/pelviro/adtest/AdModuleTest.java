@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Jobs 19, 20 and 21: the download service, the start-up ad and the ad test screen. */
+/** The download service, the start-up ad and the ad test screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdModuleTest {
 	private StandInServer server;

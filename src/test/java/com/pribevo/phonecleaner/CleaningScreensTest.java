@@ -55,7 +55,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
-/** Jobs 4 to 7, 10 and 11: the cleaning screens, their result pages and the about page. */
+/** The cleaning screens, their result pages and the about page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { DeviceShadows.Memory.class, DeviceShadows.Traffic.class })
 public class CleaningScreensTest {

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2, 3, 8 and 9: start, home scan, one-click optimize, score gain, leaving. */
+/** Start, home scan, one-click optimize, score gain, leaving. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceShadows.Memory.class)
 public class HomeScreenTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Jobs 14 and 15: the pro-user check and the remote app switch. */
+/** The pro-user check and the remote app switch. */
 @RunWith(RobolectricTestRunner.class)
 public class ServersTest {
 	private StandInServer server;

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12, 13, 22 and 23: the rate prompt, the unlock gate, the network prompt, library pieces. */
+/** The rate prompt, the unlock gate, the network prompt, library pieces. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 	private ActivityController<AboutusActivity> controller;

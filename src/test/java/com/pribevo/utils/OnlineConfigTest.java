@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 16, 17 and 18: online switches, install records, recommended apps. */
+/** Online switches, install records, recommended apps. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineConfigTest {
 	private Context context;
