@@ -39,31 +39,23 @@ public class InstalledApp {
 	}
 
 	public Intent getIntent() {
-		Intent localIntent;
 		// A resolved intent is cached for the life of the object. A null result is not cached, so
 		// the lookup repeats on every call.
-		if (intent != null) {
-			localIntent = intent;// 返回缓存的Intent
-		} else {
-			intent = null;
+		if (intent == null) {
 			intent = pm.getLaunchIntentForPackage(info.packageName); // 按包名获取启动Intent
 			if (intent != null) {
 				// The copy keeps only the matching fields, so the flag added next goes on this
 				// copy.
 				intent = intent.cloneFilter();
-				intent.addFlags(0x00400000);
-				localIntent = intent;
+				intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 			} else {
 				intent = Intents.getIntent(info.packageName, pm);
 				if (intent != null) {
-					intent.addFlags(0x00400000);
-					localIntent = intent;
-				} else {
-					localIntent = null;
+					intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 				}
 			}
 		}
-		return(localIntent);
+		return(intent);
 	}
 
 	public void setInfo(ApplicationInfo info) {

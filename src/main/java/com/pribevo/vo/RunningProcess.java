@@ -85,8 +85,8 @@ public class RunningProcess {
 		try {
 			if (appinfo == null)
 				appinfo = pkg.getInfo(this.runinfo.processName);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -99,11 +99,11 @@ public class RunningProcess {
 				// isGoodProcess, getBaseActivity and getIntent all read pkginfo.activities from
 				// this result.
 				this.pkginfo = this.pm.getPackageInfo(
-						this.appinfo.packageName, 1);
-			} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-				localNameNotFoundException.printStackTrace();
-			} catch (Exception localException) {
-				localException.printStackTrace();
+						this.appinfo.packageName, PackageManager.GET_ACTIVITIES);
+			} catch (PackageManager.NameNotFoundException e) {
+				e.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -181,40 +181,31 @@ public class RunningProcess {
 
 	// help me see the intent for the process, if any
 	public Intent getIntent() {
-		Intent localIntent;
-		if (this.intent != null) {
-			localIntent = this.intent;// 返回缓存的Intent
-		} else {
-			this.intent = null;
+		if (this.intent == null) {
 			// Requires pkginfo, so fetchPackageInfo must have succeeded.
 			this.intent = this.pm.getLaunchIntentForPackage(this.pkginfo.packageName); // 按包名获取启动Intent
 			if (this.intent != null) {
 				this.intent = this.intent.cloneFilter();
-				this.intent.addFlags(0x00400000);
-				localIntent = this.intent;
+				this.intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 			} else {
 				// A single declared activity is targeted directly with MAIN. With several,
 				// Intents.getIntent chooses.
 				if (this.pkginfo.activities.length == 1) {
 					this.intent = new Intent("android.intent.action.MAIN");
-					this.intent.addFlags(0x00400000);
+					this.intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 					this.intent.setClassName(this.pkginfo.packageName,
 							this.pkginfo.activities[0].name);
 					// 创建Intent，action为android.intent.action.MAIN，类名为唯一的Activity
-					localIntent = this.intent;
 				} else {
 					this.intent = Intents.getIntent(this.pkginfo.packageName,
 							this.pm);
 					if (this.intent != null) {
-						this.intent.addFlags(0x00400000);
-						localIntent = this.intent;
-					} else {
-						localIntent = null;
+						this.intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 					}
 				}
 			}
 		}
-		return localIntent;
+		return this.intent;
 	}
 
 }
