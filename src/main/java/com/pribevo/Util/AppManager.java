@@ -21,6 +21,7 @@ import android.os.StatFs;
 import android.util.Log;
 
 import com.pribevo.adpter.RunningAppListAdapter;
+import com.pribevo.phonecleaner.ClearMemoryActivity;
 import com.pribevo.phonecleaner.MainActivity;
 import com.pribevo.vo.InstalledApp;
 import com.pribevo.vo.PackagesInfo;
@@ -85,7 +86,7 @@ public class AppManager {
 		@Override
 		public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
 			// Results are recorded only from SDK 11 on, because externalCacheSize is read here.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				// Internal plus external cache, e.g. 2 MB + 3 MB adds 5 MB to allAppCacheSize.
 				long cacheSize = pStats.cacheSize + pStats.externalCacheSize; //缓存大小
 				// Callbacks may arrive together on binder threads.
@@ -110,20 +111,19 @@ public class AppManager {
 	 */
 	public static void clearAllCache(Activity activity) {
 		PackageManager pm = activity.getPackageManager();
-		Method getPackageSizeInfo = null;
+		Method freeStorageAndNotify = null;
 		try {
-			getPackageSizeInfo = pm.getClass().getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class);
+			freeStorageAndNotify = pm.getClass().getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class);
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
 		}
 		long size = AppManager.getEnvironmentSize() - 1;
-		Object[] args = new Object[]{size};
 		try {
 			// Without the hidden method there is nothing to ask the system for.
-			if (getPackageSizeInfo != null) {
-				getPackageSizeInfo.invoke(pm, size, new IPackageDataObserver.Stub() {
+			if (freeStorageAndNotify != null) {
+				freeStorageAndNotify.invoke(pm, size, new IPackageDataObserver.Stub() {
 
 					@Override
 					public void onRemoveCompleted(String packageName, boolean succeeded)
@@ -223,7 +223,7 @@ public class AppManager {
 		for (RunningAppProcessInfo ti : procList) {
 			if(RunningProcess.isNeedKill(ti.processName)){
 				am.restartPackage(ti.processName);
-				if (Build.VERSION.SDK_INT >= 8) {  
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {  
 					am.killBackgroundProcesses(ti.processName);  
 				}  
 			}	
@@ -240,8 +240,6 @@ public class AppManager {
 		List<RunningAppProcessInfo> procList = am.getRunningAppProcesses();
 		for (RunningAppProcessInfo ti : procList) {
 			if(RunningProcess.isNeedKill(ti.processName)){
-				int[] myMempid = new int[] { ti.pid };
-				Debug.MemoryInfo[] memoryInfoArray = am.getProcessMemoryInfo(myMempid);
 				int[] pids = new int[]{ti.pid};
 				long pidMemorysize = AppManager.getPidMemoryLong(pids);
 				processSizeInfo.put(ti.processName, pidMemorysize);
@@ -321,7 +319,7 @@ public class AppManager {
 			// Converts ticks to percent of the sum, e.g. 30 and 10 ticks make totalCpu 40, giving
 			// 75 and 25. Replacing the values of existing keys is not a structural change, so the
 			// iterator stays valid.
-			appCpu.put(packageName, totalCpu == 0 ? 0 : 100*(double)cpu/totalCpu) ;
+			appCpu.put(packageName, totalCpu == 0 ? 0 : 100*cpu/totalCpu) ;
 			Log.v("test", "cpurate,"+packageName+":"+String.valueOf(appCpu.get(packageName)));
 		}
 	}
@@ -367,7 +365,7 @@ public class AppManager {
 				n = cpuManager.getProcessCPU(pid).sys/cpuManager.mCPU.all;
 		}
 		
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			if(netRate==null || netRate.get(uid)==null){
 				netrate = 0;
 			}else
@@ -391,7 +389,7 @@ public class AppManager {
 			public void run(){
 				cpuManager = CpuManager.getInstance(activity);
 				cpuManager.updateAllCpu();
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					netRate = cpuManager.getAllUidRatingmapping();
 				}
 				initCpu(activity);
@@ -438,7 +436,7 @@ public class AppManager {
 							RunningProcess dp = list.get(i);
 							if (dp!=null && dp.isChecked) {
 								am.restartPackage(dp.getPackageName());
-								if (Build.VERSION.SDK_INT >= 8) {  
+								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {  
 									am.killBackgroundProcesses(dp.getPackageName());  
 								}  
 								// Removal shifts later entries down, so i and checkedNum both drop
@@ -447,7 +445,7 @@ public class AppManager {
 								i--;
 								checkedNum --;
 								Message msg = new Message();
-								msg.what = 0;
+								msg.what = ClearMemoryActivity.HANDLER_MSG_REFRESH_ADAPTER;
 								msg.obj = dp;
 								handler.sendMessage(msg);
 								try {
@@ -465,7 +463,7 @@ public class AppManager {
 				
 				if(handler!=null){
 					Message msg = new Message();
-					msg.what = 1;
+					msg.what = ClearMemoryActivity.HANDLER_MSG_FINISH_CLEAR;
 					handler.sendMessageDelayed(msg, 200);
 				}
 			}
@@ -515,7 +513,7 @@ public class AppManager {
 				totalPower = totalPower + info.getPower();
 				long traffic = 0;
 				try {
-					if (Build.VERSION.SDK_INT >= 8) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 						traffic = TrafficStats.getUidRxBytes(pm.getApplicationInfo(packagename,PackageManager.GET_META_DATA).uid)+TrafficStats.getUidTxBytes(pm.getApplicationInfo(packagename,PackageManager.GET_META_DATA).uid);
 					}
 				} catch (Exception e) {

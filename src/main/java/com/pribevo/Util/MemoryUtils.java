@@ -89,7 +89,7 @@ public class MemoryUtils {
 			long memorySize) {
 		if (memorySize > 1 * 1024 * 1024 * 1024) {
 			SizeTv.setText(String.format("%.1f",
-					((float) memorySize / (float) (1 * 1024 * 1024 * 1024))));
+					((float) memorySize / (1 * 1024 * 1024 * 1024))));
 			unitTv.setText("G");
 		} else if (memorySize >= 1 * 1024 * 1024) {
 			SizeTv.setText(Long.toString(memorySize / (1 * 1024 * 1024)));
@@ -153,36 +153,36 @@ public class MemoryUtils {
 	// 获取android总内存
 	public static String getTotalMemory(Context context) {
 		String filePath = "/proc/meminfo";
-		long initial_memory = 0;
+		long totalMemory = 0;
 
 		try {
 			FileReader fr = new FileReader(filePath);
 			BufferedReader br = new BufferedReader(fr, 8192);
 			String line = br.readLine();
 			// line比如 : MemTotal: 515192 kB
-			String[] arrayOfString = line.split("\\s+");
-			initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
+			String[] fields = line.split("\\s+");
+			totalMemory = Integer.parseInt(fields[1]) * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
 			br.close();
 		} catch (IOException e) {
 		}
-		return Formatter.formatFileSize(context, initial_memory);// Byte转换为KB或者MB，内存大小规格化
+		return Formatter.formatFileSize(context, totalMemory);// Byte转换为KB或者MB，内存大小规格化
 	}
 
 	public static int getTotalMemoryInt(Context context) {
 		String filePath = "/proc/meminfo";
-		int initial_memory = 0;
+		int totalMemory = 0;
 
 		try {
 			FileReader fr = new FileReader(filePath);
 			BufferedReader br = new BufferedReader(fr, 8192);
 			String line = br.readLine();
 			// line比如 : MemTotal: 515192 kB
-			String[] arrayOfString = line.split("\\s+");
-			initial_memory = Integer.valueOf(arrayOfString[1]).intValue() / 1024;// 获得系统总内存，单位是KB，除以1024转换为MB
+			String[] fields = line.split("\\s+");
+			totalMemory = Integer.parseInt(fields[1]) / 1024;// 获得系统总内存，单位是KB，除以1024转换为MB
 			br.close();
 		} catch (IOException e) {
 		}
-		return initial_memory;
+		return totalMemory;
 	}
 
 	/**
@@ -227,8 +227,8 @@ public class MemoryUtils {
 			Log.v("test", "runninSizeMb:" + runninSizeMb + "totalMemroyMb:"
 					+ totalMemroyMb);
 
-			float totalMemroyGD = (float) totalMemroyMb / (float) 1024;
-			score = (int) ((float) runninSizeMb / totalMemroyGD / 40) + 6;
+			float totalMemroyGD = totalMemroyMb / 1024f;
+			score = (int) (runninSizeMb / totalMemroyGD / 40) + 6;
 			if (score > 10) {
 				score = 10;
 			}
@@ -262,18 +262,18 @@ public class MemoryUtils {
 		boolean isCleared = Preference.getPreference(activity).getBoolean(
 				"isLastScanClearedUninstall", false);
 		if (!isCleared) {
-			int runninSizeMb = AppManager.installedAppList.size();
+			int installedAppNum = AppManager.installedAppList.size();
 			int totalMemroyMb = MemoryUtils.getTotalMemoryInt(activity);
-			float totalMemroyGD = (float) totalMemroyMb / (float) 1024;
+			float totalMemroyGD = totalMemroyMb / 1024f;
 			int initAppInstalledNum = Preference.getPreference(activity)
 					.getInt("initAppInstalledNum", 0);
 			if (initAppInstalledNum == 0) {
 				Preference.getEditor(activity)
-						.putInt("initAppInstalledNum", runninSizeMb).commit();
-				initAppInstalledNum = runninSizeMb;
+						.putInt("initAppInstalledNum", installedAppNum).commit();
+				initAppInstalledNum = installedAppNum;
 			}
-			score = (int) ((float) runninSizeMb / (totalMemroyGD * 20)) + 5
-					+ (runninSizeMb - initAppInstalledNum) / 2;
+			score = (int) (installedAppNum / (totalMemroyGD * 20)) + 5
+					+ (installedAppNum - initAppInstalledNum) / 2;
 			if (score > 10) {
 				score = 10;
 			}
@@ -291,10 +291,10 @@ public class MemoryUtils {
 	 */
 	public static int getUninstallCanReduceSocreAfterUninstall(Activity activity) {
 		int score = 0;
-		int runninSizeMb = AppManager.installedAppList.size();
+		int installedAppNum = AppManager.installedAppList.size();
 		int initAppInstalledNum = Preference.getPreference(activity).getInt(
 				"initAppInstalledNum", 0);
-		score = (initAppInstalledNum - runninSizeMb) / 3;
+		score = (initAppInstalledNum - installedAppNum) / 3;
 		if (score > 3) {
 			score = 3;
 		}
@@ -315,14 +315,14 @@ public class MemoryUtils {
 		if (!isCleared) {
 			boolean isWifiOpen = PowerManager.getWifiState(activity);
 			boolean isBluethOpen = PowerManager.getBluetoothState();
-			boolean isGPSOpen = PowerManager.getGprsState(activity);
+			boolean isGprsOpen = PowerManager.getGprsState(activity);
 			int brightnessPersent = PowerManager
 					.getScreenBrightness(activity);
 			score = 2;
 			if (isWifiOpen) {
 				score += 2;
 			}
-			if (isGPSOpen) {
+			if (isGprsOpen) {
 				score++;
 			}
 			if (isBluethOpen) {

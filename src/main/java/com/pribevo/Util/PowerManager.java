@@ -27,25 +27,25 @@ public class PowerManager {
 	public static int getStandbyTime(int batteryPersent,boolean isWifi,boolean isGprs,boolean isBlutooth,boolean isClearMemory,int brightness) {
 		float wifiRate = 1;
 		if (isWifi) {
-			wifiRate = (float) 0.97;
+			wifiRate = 0.97f;
 		}
 		float gprsRate = 1;
 		if (isGprs) {
-			gprsRate = (float) 0.98;
+			gprsRate = 0.98f;
 		}
 		float blutoothRate = 1;
 		if (isBlutooth) {
-			blutoothRate = (float) 0.96;
+			blutoothRate = 0.96f;
 		}
 		// The float cast keeps the division from truncating. Brightness 0..255 maps this rate from
 		// 1 down to 0.89.
 		float brightnessRate = 1 - (float) brightness / 255 * 0.11f;
 		float clearMemoryRate=1;
 		if (isClearMemory) {
-			clearMemoryRate = (float) 1.01;
+			clearMemoryRate = 1.01f;
 		}
 		// The int cast drops the fractional minutes.
-		return (int) ((float)20.5 * (float) batteryPersent * wifiRate*gprsRate*blutoothRate*clearMemoryRate*brightnessRate);
+		return (int) (20.5f * batteryPersent * wifiRate*gprsRate*blutoothRate*clearMemoryRate*brightnessRate);
 	}
 	
 	public static String getStandbyTimeString(int batteryPersent, boolean isWifi, boolean isGprs, boolean isBlutooth, boolean isClearMemory, int brightness) {
@@ -95,8 +95,7 @@ public class PowerManager {
 		
 		WindowManager.LayoutParams lp = act.getWindow().getAttributes();
 		// Window brightness is a 0..1 fraction; for example, 128 gives about 0.5.
-		float f = (float)value / 255.0f;
-		lp.screenBrightness = f;
+		lp.screenBrightness = value / 255.0f;
 		act.getWindow().setAttributes(lp);
 	}
 	public static int getScreenBrightness(Activity act){
@@ -139,20 +138,12 @@ public class PowerManager {
 		}
 		
 		Class cmClass = connectManager.getClass();
-		Class[] argClasses = null;
-
-		Object[] argObject = null;
-		if (argObject != null) {
-			argClasses = new Class[1];
-
-			argClasses[0] = argObject.getClass();
-		}
 		try {
 
-			// With null parameter types and arguments, this finds and calls the no-argument
-			// getter. Any reflection failure falls through to false.
-			Method method = cmClass.getMethod("getMobileDataEnabled", argClasses);
-			return (Boolean) method.invoke(connectManager, argObject);
+			// Finds and calls the no-argument getter. Any reflection failure falls through to
+			// false.
+			Method method = cmClass.getMethod("getMobileDataEnabled");
+			return (Boolean) method.invoke(connectManager);
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {
@@ -169,13 +160,11 @@ public class PowerManager {
 			connectManager = (ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE);
 		}
 		Class cmClass = connectManager.getClass();
-		Class[] argClasses = new Class[1];
-		// The primitive class is needed to match a boolean parameter. The boxed enabled value is
-		// unboxed by invoke.
-		argClasses[0] = boolean.class;
 
 		try {
-			Method method = cmClass.getMethod("setMobileDataEnabled", argClasses);
+			// The primitive class is needed to match a boolean parameter. The boxed enabled value
+			// is unboxed by invoke.
+			Method method = cmClass.getMethod("setMobileDataEnabled", boolean.class);
 
 			method.invoke(connectManager, enabled);
 		} catch (NoSuchMethodException e) {

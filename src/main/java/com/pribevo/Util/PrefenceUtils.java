@@ -97,7 +97,7 @@ public class PrefenceUtils {
 					(memorySize / (1024 * 1024 * 1024.0f))));
 			unit.setText("G");
 		} else if (memorySize >= 1024 * 1024) {
-			size.setText(Long.toString((long) memorySize / (1024 * 1024)));
+			size.setText(Long.toString(memorySize / (1024 * 1024)));
 			unit.setText("M");
 		} else if (memorySize >= 1024) {
 			size.setText(Long.toString(memorySize / (1024)));
@@ -161,43 +161,43 @@ public class PrefenceUtils {
 	}
 
 	public static String getTotalMemory(Context context) {
-		String str1 = "/proc/meminfo";
-		String str2;
-		String[] arrayOfString;
-		long initial_memory = 0;
+		String filePath = "/proc/meminfo";
+		String line;
+		String[] fields;
+		long totalMemory = 0;
 		try {
-			FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
+			FileReader fileReader = new FileReader(filePath);
+			BufferedReader reader = new BufferedReader(fileReader, 8192);
 			// Only the first line is read. On Linux that line is MemTotal, with its size in kB as
 			// the second field.
-			str2 = localBufferedReader.readLine();
-			arrayOfString = str2.split("\\s+");
-			initial_memory =
-					Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
-			localBufferedReader.close();
+			line = reader.readLine();
+			fields = line.split("\\s+");
+			totalMemory =
+					Integer.parseInt(fields[1]) * 1024L;
+			reader.close();
 
 		} catch (IOException e) {
 		}
-		return Formatter.formatFileSize(context, initial_memory);
+		return Formatter.formatFileSize(context, totalMemory);
 	}
 
 	public static int getTotalMemoryInt(Context context) {
-		String str1 = "/proc/meminfo";
-		String str2;
-		String[] arrayOfString;
-		int initial_memory = 0;
+		String filePath = "/proc/meminfo";
+		String line;
+		String[] fields;
+		int totalMemory = 0;
 		try {
-			FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-			str2 = localBufferedReader.readLine();
-			arrayOfString = str2.split("\\s+");
-			initial_memory =
-					Integer.valueOf(arrayOfString[1]).intValue() / 1024;
-			localBufferedReader.close();
+			FileReader fileReader = new FileReader(filePath);
+			BufferedReader reader = new BufferedReader(fileReader, 8192);
+			line = reader.readLine();
+			fields = line.split("\\s+");
+			totalMemory =
+					Integer.parseInt(fields[1]) / 1024;
+			reader.close();
 
 		} catch (IOException e) {
 		}
-		return initial_memory;
+		return totalMemory;
 	}
 	
 	
@@ -229,8 +229,7 @@ public class PrefenceUtils {
 			}
 		} else {
 			// Math.round over [0,2) gives 0, 1 or 2, with odds of about 1/4, 1/2 and 1/4.
-			int externNum = (int) (Math.round(Math.random()*2));
-			trashSizeScore = externNum;
+			trashSizeScore = (int) (Math.round(Math.random()*2));
 		}
 		return trashSizeScore;
 	}
@@ -255,8 +254,7 @@ public class PrefenceUtils {
 				processRunningScore = 2;
 			}
 		} else {
-			int externNum = (int) (Math.round(Math.random()*2));
-			processRunningScore = externNum;
+			processRunningScore = (int) (Math.round(Math.random()*2));
 		}
 		return processRunningScore;
 
@@ -300,8 +298,7 @@ public class PrefenceUtils {
 				uninstallScore = 2;
 			}
 		} else {
-			int externNum = (int) (Math.round(Math.random()*2));
-			uninstallScore = externNum;
+			uninstallScore = (int) (Math.round(Math.random()*2));
 		}
 		return uninstallScore;
 	}
@@ -347,8 +344,7 @@ public class PrefenceUtils {
 				powerRunningScore = 10;
 			}
 		} else {
-			int externNum = (int) (Math.round(Math.random()*2));
-			powerRunningScore = externNum;
+			powerRunningScore = (int) (Math.round(Math.random()*2));
 		}
 		return powerRunningScore;
 	}

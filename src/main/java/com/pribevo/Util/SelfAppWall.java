@@ -60,7 +60,6 @@ public class SelfAppWall {
 				String appName = appInfos[0];
 				String iconUrl = appInfos[1];
 				String appText = appInfos[2];
-				String extra = appInfos[3];
 				String weight = appInfos[4];
 				String packageName = appInfos[5];
 				adInfoVo.setName(appName);
