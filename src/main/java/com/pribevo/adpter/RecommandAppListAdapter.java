@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pribevo.Util.AdInfoVo;
@@ -29,9 +28,9 @@ public class RecommandAppListAdapter extends BaseAdapter {
 	public  static List<AdInfoVo>  appList;
 	private Activity context;
 	
-	public RecommandAppListAdapter(Activity context,List<AdInfoVo> List){
+	public RecommandAppListAdapter(Activity context,List<AdInfoVo> list){
 		this.context=context;
-		appList=List;
+		appList=list;
 	}
 	public void setAppList(List<AdInfoVo> list){
 		appList=list;
@@ -45,7 +44,7 @@ public class RecommandAppListAdapter extends BaseAdapter {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			convertView = (RelativeLayout) inflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.list_item, null);
 			
 			holder.appName=(TextView) convertView.findViewById(com.pribevo.utils.R.id.appName);

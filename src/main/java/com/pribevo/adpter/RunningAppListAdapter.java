@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pribevo.cleaner.R;
@@ -26,9 +25,9 @@ public class RunningAppListAdapter extends BaseAdapter {
 	private Activity context;
 	private PackageManager pm;
 	
-	public RunningAppListAdapter(Activity context,List<RunningProcess> List){
+	public RunningAppListAdapter(Activity context,List<RunningProcess> list){
 		this.context=context;
-		appList=List;
+		appList=list;
 		this.pm = context.getPackageManager();
 	}
 	public void setAppList(List<RunningProcess> list){
@@ -43,7 +42,7 @@ public class RunningAppListAdapter extends BaseAdapter {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			convertView = (RelativeLayout) inflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.running_app_item, null);
 			
 			holder.appName=(TextView) convertView.findViewById(com.pribevo.utils.R.id.appName);

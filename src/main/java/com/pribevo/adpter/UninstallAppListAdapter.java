@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pribevo.Util.MemoryUtils;
@@ -27,9 +26,9 @@ public class UninstallAppListAdapter extends BaseAdapter {
 	private Activity context;
 	private PackageManager pm;
 	
-	public UninstallAppListAdapter(Activity context,List<InstalledApp> List){
+	public UninstallAppListAdapter(Activity context,List<InstalledApp> list){
 		this.context=context;
-		appList=List;
+		appList=list;
 		this.pm=context.getPackageManager();
 	}
 	public void setAppList(List<InstalledApp> list){
@@ -44,7 +43,7 @@ public class UninstallAppListAdapter extends BaseAdapter {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			convertView = (RelativeLayout) inflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.uninstall_app_item, null);
 			
 			holder.appName=(TextView) convertView.findViewById(com.pribevo.utils.R.id.appName);
