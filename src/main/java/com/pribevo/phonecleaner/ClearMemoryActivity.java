@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pribevo.Util.AppManager;
+import com.pribevo.Util.Constants;
 import com.pribevo.Util.MemoryUtils;
 import com.pribevo.adpter.RunningAppListAdapter;
 import com.pribevo.cleaner.R;
@@ -81,7 +82,7 @@ public class ClearMemoryActivity extends MActivity {
 				clearBtn.setEnabled(false);
 				txtScanning.setText("正在清理...");
 				MainActivity.isNeedRefreshScore = true;
-				MainActivity.clearWhat = 0;
+				MainActivity.clearWhat = Constants.CLEAR_MEMORY;
 				Preference.getEditor(ClearMemoryActivity.this)
 						.putLong("lastClearMemoryTime", System.currentTimeMillis()).commit();
 				remainingMemoryBeforeClear = MemoryUtils

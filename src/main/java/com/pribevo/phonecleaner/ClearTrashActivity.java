@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pribevo.Util.AppManager;
+import com.pribevo.Util.Constants;
 import com.pribevo.Util.FileUtils;
 import com.pribevo.Util.MemoryUtils;
 import com.pribevo.cleaner.R;
@@ -476,8 +477,7 @@ public class ClearTrashActivity extends MActivity {
 			
 			zoomImage.setVisibility(View.INVISIBLE);
 			// Starts with the background that matches the score computed on the main screen.
-			float currentSocre = MainActivity.currentSocre;
-			setBgByScore(currentSocre);
+			setBgByScore(MainActivity.currentSocre);
 			
 			Animation scanAnim =  AnimationUtils.loadAnimation(this, R.anim.rotate);
 	        scanAnim.setInterpolator(new LinearInterpolator());
@@ -492,7 +492,7 @@ public class ClearTrashActivity extends MActivity {
 					UmengUtils.onEvent(ClearTrashActivity.this,"trash_clear_btn");
 					startClear();
 					MainActivity.isNeedRefreshScore = true;
-					MainActivity.clearWhat = 1;
+					MainActivity.clearWhat = Constants.CLEAR_TRASH;
 					Preference.getEditor(ClearTrashActivity.this).putLong("lastClearTarshTime", System.currentTimeMillis()).commit();
 				}});
 			
@@ -577,7 +577,7 @@ public class ClearTrashActivity extends MActivity {
 					UmengUtils.onEvent(ClearTrashActivity.this,"trash_clear_btn");
 					startClear();
 					MainActivity.isNeedRefreshScore = true;
-					MainActivity.clearWhat = 1;
+					MainActivity.clearWhat = Constants.CLEAR_TRASH;
 					Preference.getEditor(ClearTrashActivity.this).putLong("lastClearTarshTime", System.currentTimeMillis()).commit();
 				}});
 			
@@ -585,13 +585,13 @@ public class ClearTrashActivity extends MActivity {
 		
 		/**
 		 * Toggles the memory category and moves the shown total by that category's size. While
-		 * scanning, it only shows a toast; a duration of 1 is Toast.LENGTH_LONG.
+		 * scanning, it only shows a toast.
 		 */
 		private void memoryLayClick()
 		{
 			if(isScaning)
 			{
-				Toast.makeText(ClearTrashActivity.this, "扫描中，请等待扫描完毕再操作！", 1).show();
+				Toast.makeText(ClearTrashActivity.this, "扫描中，请等待扫描完毕再操作！", Toast.LENGTH_LONG).show();
 			}else{
 				UmengUtils.onEvent(ClearTrashActivity.this,"trash_check_memory");
 				if(isDeleteMemory)
@@ -614,13 +614,13 @@ public class ClearTrashActivity extends MActivity {
 		{
 			if(isScaning)
 			{
-				Toast.makeText(ClearTrashActivity.this, "扫描中，请等待扫描完毕再操作！", 1).show();
+				Toast.makeText(ClearTrashActivity.this, "扫描中，请等待扫描完毕再操作！", Toast.LENGTH_LONG).show();
 			}else{
 				UmengUtils.onEvent(ClearTrashActivity.this,"trash_check_ads");
 				if(isDeleteAds)
 				{
 					scanOverAds.setBackgroundResource(R.drawable.noneselected);
-					Toast.makeText(ClearTrashActivity.this, "广告文件，删除后无影响，建议选择删除", 1).show();
+					Toast.makeText(ClearTrashActivity.this, "广告文件，删除后无影响，建议选择删除", Toast.LENGTH_LONG).show();
 					totalTrashMemory-=adsTrashSize;
 				}else{
 					totalTrashMemory+=adsTrashSize;
@@ -638,14 +638,14 @@ public class ClearTrashActivity extends MActivity {
 		{
 			if(isScaning)
 			{
-				Toast.makeText(ClearTrashActivity.this, "扫描中，请等待扫描完毕再操作！", 1).show();
+				Toast.makeText(ClearTrashActivity.this, "扫描中，请等待扫描完毕再操作！", Toast.LENGTH_LONG).show();
 			}else{
 				UmengUtils.onEvent(ClearTrashActivity.this,"trash_check_cache");
 				if(isDeleteCache)
 				{
 					totalTrashMemory-=cacheTrashSize;
 					scanOverCache.setBackgroundResource(R.drawable.noneselected);
-					Toast.makeText(ClearTrashActivity.this, "应用缓存，删除后无影响，建议选择删除", 1).show();
+					Toast.makeText(ClearTrashActivity.this, "应用缓存，删除后无影响，建议选择删除", Toast.LENGTH_LONG).show();
 				}else{
 					totalTrashMemory+=cacheTrashSize;
 					scanOverCache.setBackgroundResource(R.drawable.clear_complete);
@@ -662,14 +662,14 @@ public class ClearTrashActivity extends MActivity {
 		{
 			if(isScaning)
 			{
-				Toast.makeText(ClearTrashActivity.this, "扫描中，请等待扫描完毕再操作！", 1).show();
+				Toast.makeText(ClearTrashActivity.this, "扫描中，请等待扫描完毕再操作！", Toast.LENGTH_LONG).show();
 			}else{
 				UmengUtils.onEvent(ClearTrashActivity.this,"trash_check_apk");
 				if(isDeleteApk)
 				{
 					totalTrashMemory-=apkTrashSize;
 					scanOverApk.setBackgroundResource(R.drawable.noneselected);
-					Toast.makeText(ClearTrashActivity.this, "无用apk，删除后无影响，建议选择删除", 1).show();
+					Toast.makeText(ClearTrashActivity.this, "无用apk，删除后无影响，建议选择删除", Toast.LENGTH_LONG).show();
 				}else{
 					totalTrashMemory+=apkTrashSize;
 					scanOverApk.setBackgroundResource(R.drawable.clear_complete);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pribevo.Util.AppManager;
+import com.pribevo.Util.Constants;
 import com.pribevo.Util.MemoryUtils;
 import com.pribevo.cleaner.R;
 import com.pribevo.utils.AdsUtils;
@@ -84,8 +85,8 @@ public class MainActivity extends MActivity {
 					// Phase 0 removes the power deduction plus a fixed 8, one tenth per tick, so
 					// each phase takes about ten ticks. For example, with power 12 each tick takes
 					// off 2.0 and the phase stops at 100 - 20 = 80.
-					float le = (powerOptimizeCanReduceScore + 8) / (float) 10;
-					progressScore = progressScore - le;
+					float scoreStep = (powerOptimizeCanReduceScore + 8) / 10f;
+					progressScore = progressScore - scoreStep;
 					// Each tick widens the bar by a tenth of a quarter of the free width, so four
 					// phases fill about the whole bar. For example, (1080 - 80) * 0.25 / 10 = 25
 					// px per tick.
@@ -124,8 +125,8 @@ public class MainActivity extends MActivity {
 					myHandler.sendMessageDelayed(mssage, 30);
 					break;
 				case 1:
-					float le1 = memoryClearCanReduceScore / (float) 10;
-					progressScore = progressScore - le1;
+					float scoreStep1 = memoryClearCanReduceScore / 10f;
+					progressScore = progressScore - scoreStep1;
 					progressAdd = (int) (((screeWidth - initProgressWidth)
 							* 0.25f / 10f));
 					progresParams1.width += progressAdd;
@@ -154,8 +155,8 @@ public class MainActivity extends MActivity {
 					// the start button is pressed.
 					break;
 				case 2:
-					float le2 = uninstallCanReduceScore / (float) 10;
-					progressScore = progressScore - le2;
+					float scoreStep2 = uninstallCanReduceScore / 10f;
+					progressScore = progressScore - scoreStep2;
 					progressAdd = (int) (((screeWidth - initProgressWidth)
 							* 0.25f / 10f));
 					progresParams1.width += progressAdd;
@@ -174,8 +175,8 @@ public class MainActivity extends MActivity {
 					myHandler.sendMessageDelayed(mssage, 30);
 					break;
 				case 3:
-					float le3 = trashClearCanReduceScore / (float) 10;
-					progressScore = progressScore - le3;
+					float scoreStep3 = trashClearCanReduceScore / 10f;
+					progressScore = progressScore - scoreStep3;
 					progressAdd = (int) (((screeWidth - initProgressWidth)
 							* 0.25f / 10f));
 					progresParams1.width += progressAdd;
@@ -366,8 +367,7 @@ public class MainActivity extends MActivity {
 		uninstallCanReduceScore = MemoryUtils
 				.getUninstallCanReduceSocre(MainActivity.this);
 		lastSocre = Preference.getPreference(this).getInt("lastScore", 0);
-		// 300000 ms is 5 minutes.
-		if (System.currentTimeMillis() - lastScanTime > 300000L) {
+		if (System.currentTimeMillis() - lastScanTime > Constants.TIME_SCANIDLE) {
 			// 如果在5分钟之前没有扫描过，就开始扫描
 			startScaningAnim();
 			Message mssage = new Message();
@@ -453,7 +453,7 @@ public class MainActivity extends MActivity {
 						.getPreference(MainActivity.this).getLong(
 								"lastClearMemoryTime", 0);
 				// 两分钟内清理过且内存没有急剧减少，或没有可清理的进程时，显示已是最优状态
-				if ((System.currentTimeMillis() - lastClearOverTime) <= 120000
+				if ((System.currentTimeMillis() - lastClearOverTime) <= Constants.TIME_MEMORYCLEAR_IDLE
 						&& !isNeedKillNow
 						|| AppManager.runningProcess.size() <= 0) {
 					startActivity(new Intent(MainActivity.this,
@@ -476,8 +476,7 @@ public class MainActivity extends MActivity {
 						.getPreference(MainActivity.this).getLong(
 								"lastPowerOptimizeTime", 0);
 				// 3 minutes.
-				if ((System.currentTimeMillis() - lastClearOverTime) > 60000
-						* 3) {
+				if ((System.currentTimeMillis() - lastClearOverTime) > Constants.TIME_POWER_OPTIMIZE_IDLE) {
 					startActivity(new Intent(MainActivity.this,
 							PowerOptimizeActivity.class));
 				} else {
@@ -543,7 +542,7 @@ public class MainActivity extends MActivity {
 						.getPreference(MainActivity.this).getLong(
 								"lastClearTarshTime", 0);
 				// 5 minutes.
-				if ((System.currentTimeMillis() - lastClearOverTime) > 60000 * 5) {
+				if ((System.currentTimeMillis() - lastClearOverTime) > Constants.TIME_CLEARTRASH_IDLE) {
 					startActivity(new Intent(MainActivity.this,
 							ClearTrashActivity.class));
 				} else {
@@ -650,7 +649,7 @@ public class MainActivity extends MActivity {
 					R.dimen.main_score_add_txt));
 			toScore = currentSocre;
 			switch (clearWhat) {
-			case 0:
+			case Constants.CLEAR_MEMORY:
 				int memoryAddScore = MemoryUtils
 						.getMemroyCanReduceScore(MainActivity.this);
 				if (memoryAddScore > 0) {
@@ -670,7 +669,7 @@ public class MainActivity extends MActivity {
 					txtScanOver.setVisibility(View.INVISIBLE);
 				}
 				break;
-			case 1:
+			case Constants.CLEAR_TRASH:
 				int trashAddScore = MemoryUtils
 						.getTrashCanReduceScore(MainActivity.this);
 				if (trashAddScore > 0) {
@@ -688,7 +687,7 @@ public class MainActivity extends MActivity {
 					txtScanOver.setVisibility(View.INVISIBLE);
 				}
 				break;
-			case 2:
+			case Constants.CLEAR_APP:
 				int uninstallAddSocre = MemoryUtils
 						.getUninstallCanReduceSocreAfterUninstall(this);
 				if (uninstallAddSocre > 0) {
@@ -703,7 +702,7 @@ public class MainActivity extends MActivity {
 					txtScanOver.setVisibility(View.INVISIBLE);
 				}
 				break;
-			case 3:
+			case Constants.CLEAR_POWER:
 				int powerAddScore = MemoryUtils
 						.getPowerCanReduceSocre(MainActivity.this);
 				if (powerAddScore > 0) {

@@ -24,6 +24,7 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 
 import com.pribevo.Util.AppManager;
+import com.pribevo.Util.Constants;
 import com.pribevo.Util.PowerManager;
 import com.pribevo.cleaner.R;
 import com.pribevo.utils.MActivity;
@@ -145,7 +146,7 @@ public class PowerOptimizeActivity extends MActivity{
 		bgLayerParams.height = bgLayerHight;
 		
 		//set bg according to current score
-		setBgByBattery(MainActivity.currentSocre);
+		setBgByScore(MainActivity.currentSocre);
 		startBtnAnim();
 		
 		if(isMemory){
@@ -262,7 +263,7 @@ public class PowerOptimizeActivity extends MActivity{
 				
 				//make some configuration
 				MainActivity.isNeedRefreshScore = true;
-				MainActivity.clearWhat = 3;
+				MainActivity.clearWhat = Constants.CLEAR_POWER;
 				
 				AppManager.killAllRunningProcess(PowerOptimizeActivity.this);
 				// Both timestamps record the same clear action.
@@ -280,10 +281,10 @@ public class PowerOptimizeActivity extends MActivity{
 				isBlutooth = false;
 				PowerManager.setBluetoothState(false);
 				
-				// Brightness above 130 at start is capped at 130. Otherwise it goes to the lower
+				// Brightness above the default at start is capped at the default. Otherwise it goes to the lower
 				// of the initial and current values, and nothing changes when they are equal.
-				if(initBrightness > 130){
-					PowerManager.setScreenBrightness(PowerOptimizeActivity.this, 130);
+				if(initBrightness > Constants.BRIGHTNESS_DEFAULT){
+					PowerManager.setScreenBrightness(PowerOptimizeActivity.this, Constants.BRIGHTNESS_DEFAULT);
 				}else if(initBrightness < currentBrightness){
 					PowerManager.setScreenBrightness(PowerOptimizeActivity.this, initBrightness);//back to user defined set
 				}else if(currentBrightness < initBrightness){
@@ -496,9 +497,9 @@ public class PowerOptimizeActivity extends MActivity{
 				// Between 3/7 and 5/7 of the width the colour moves to blue (80), and past 5/7 to
 				// green (90). At exactly 5/7 it is left unchanged.
 				if(progresParams.width > screeWidth*3/7.0f && progresParams.width < screeWidth*5/7.0f){
-					setBgByBattery(80);
+					setBgByScore(80);
 				}else if (progresParams.width > screeWidth*5/7.0f) {
-					setBgByBattery(90);
+					setBgByScore(90);
 				}
 			break;
 			}
@@ -531,7 +532,7 @@ public class PowerOptimizeActivity extends MActivity{
 	 * set bg according to score
 	 * @param socre
 	 */
-	private void setBgByBattery(float socre){
+	private void setBgByScore(float socre){
 		// [85,100) shows green and (70,85) shows blue. Everything else shows orange, including
 		// exactly 70 and 100 or more.
 		if(socre < 100 && socre >= 85){//if socre between 85 and 100, show green interface

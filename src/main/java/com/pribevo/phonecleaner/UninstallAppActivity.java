@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.pribevo.Util.AppManager;
+import com.pribevo.Util.Constants;
 import com.pribevo.Util.MemoryUtils;
 import com.pribevo.adpter.UninstallAppListAdapter;
 import com.pribevo.cleaner.R;
@@ -31,6 +32,7 @@ import com.pribevo.vo.InstalledApp;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 public class UninstallAppActivity extends MActivity {
 
@@ -44,7 +46,7 @@ public class UninstallAppActivity extends MActivity {
 	private Button frequencyRankBtn;
 	private Button backBtn;
 	private LinearLayout btnLayer;
-	private static ListView runningAppListView;
+	private static ListView appListView;
 	private Button uninstallBtn;
 
 	private static UninstallAppListAdapter adapter;
@@ -93,7 +95,7 @@ public class UninstallAppActivity extends MActivity {
 				break;
 			case HANDLER_MSG_SET_ADAPTER:
 				adapter = new UninstallAppListAdapter(context, appList);
-				runningAppListView.setAdapter(adapter);
+				appListView.setAdapter(adapter);
 				break;
 			case HANDLER_MSG_REFRESH_LIST:
 				// Ignored until the first load has set both the adapter and the list.
@@ -152,7 +154,7 @@ public class UninstallAppActivity extends MActivity {
 	}
 
 	private void initView() {
-		runningAppListView = (ListView) findViewById(R.id.appList);
+		appListView = (ListView) findViewById(R.id.appList);
 		remainingMemoryBeforeClear = MemoryUtils
 				.getRemainingMemoryPersent(this);
 		uninstallBtn = (Button) findViewById(R.id.uninstallBtn);
@@ -196,8 +198,8 @@ public class UninstallAppActivity extends MActivity {
 						"uninstall_app");
 				// Nothing to act on until the first load has set the adapter.
 				if (adapter == null) return;
-				int unintallSize = 0;
-				ArrayList<InstalledApp> appList = (ArrayList<InstalledApp>) adapter.appList;
+				int uninstallNum = 0;
+				List<InstalledApp> appList = adapter.appList;
 				for (int i = 0; i < appList.size(); i++) {
 					InstalledApp dp = appList.get(i);
 					if (dp.isChecked) {
@@ -209,11 +211,11 @@ public class UninstallAppActivity extends MActivity {
 							Toast.makeText(UninstallAppActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
 						}
 						// The app is counted even when launching its dialog threw.
-						unintallSize++;
+						uninstallNum++;
 					}
 				}
 				// Uses the same threshold of 3 as HANDLER_MSG_SHOW_RESULT_PAGE.
-				if (unintallSize >= 3) {
+				if (uninstallNum >= 3) {
 					UmengUtils.onEvent(UninstallAppActivity.this,
 							"uninstall_app_batch");
 					isNeedShowResultPage = true;
@@ -221,12 +223,12 @@ public class UninstallAppActivity extends MActivity {
 					isNeedShowResultPage = false;
 				}
 				// Only ever set here. onResume clears it after posting one reload.
-				if(unintallSize>0){
+				if(uninstallNum>0){
 					isNeedRefreshAdapter = true;
 				}
 				
 				MainActivity.isNeedRefreshScore = true;
-				MainActivity.clearWhat = 2;
+				MainActivity.clearWhat = Constants.CLEAR_APP;
 			}
 		});
 
@@ -243,7 +245,7 @@ public class UninstallAppActivity extends MActivity {
 				// sort button keeps the highlight colour.
 				Collections.sort(adapter.appList, comparatorAppSize);
 				adapter.notifyDataSetChanged();
-				runningAppListView.setSelection(0);
+				appListView.setSelection(0);
 				sizeRankBtn.setTextColor(getResources().getColorStateList(
 						R.color.btn_clear_txt_color));
 				trafficRankBtn.setTextColor(getResources().getColorStateList(
@@ -276,7 +278,7 @@ public class UninstallAppActivity extends MActivity {
 				ComparatorTraffic comparatorTrafficSize = new ComparatorTraffic();
 				Collections.sort(adapter.appList, comparatorTrafficSize);
 				adapter.notifyDataSetChanged();
-				runningAppListView.setSelection(0);
+				appListView.setSelection(0);
 
 				sizeRankBtn.setTextColor(getResources().getColorStateList(
 						R.color.btn_clear_txt_gray));
@@ -301,7 +303,7 @@ public class UninstallAppActivity extends MActivity {
 				ComparatorFrequency c = new ComparatorFrequency();
 				Collections.sort(adapter.appList, c);
 				adapter.notifyDataSetChanged();
-				runningAppListView.setSelection(0);
+				appListView.setSelection(0);
 
 				sizeRankBtn.setTextColor(getResources().getColorStateList(
 						R.color.btn_clear_txt_gray));
@@ -325,7 +327,7 @@ public class UninstallAppActivity extends MActivity {
 				ComparatorPower c = new ComparatorPower();
 				Collections.sort(adapter.appList, c);
 				adapter.notifyDataSetChanged();
-				runningAppListView.setSelection(0);
+				appListView.setSelection(0);
 
 				sizeRankBtn.setTextColor(getResources().getColorStateList(
 						R.color.btn_clear_txt_gray));

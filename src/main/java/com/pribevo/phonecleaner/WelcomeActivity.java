@@ -117,7 +117,7 @@ public class WelcomeActivity extends MActivity {
     protected void onResume() {
 	Message message = new Message();
 	adsHandler.sendMessageDelayed(message, 500);
-	Long now = System.currentTimeMillis();
+	long now = System.currentTimeMillis();
 	long last = Preference.getPreference(this).getLong(
 		"lastTimeAdShow", 0);
 	String intervalFromServer = UmengUtils.getUmengConfigParams(this,
