@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
 					@Override
 					public void onAdLoaded(final XFad xFad) {
 						// 1.请求成功后的广告按钮显示
-						adButton.setVisibility(0);
+						adButton.setVisibility(View.VISIBLE);
 						if ("download".equals(xFad.getAdtype())) {
 							adButton.setText("点击下载");
 						}

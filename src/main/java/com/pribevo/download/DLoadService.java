@@ -163,9 +163,8 @@ public class DLoadService extends Service {
 					timer.schedule(new TimerTask() {
 						@Override
 						public void run() {
-							int t = 0;
 							// For example, 5,000,000 of 20,000,000 bytes gives 25.
-							t = Double.valueOf((downloadedBytes * 1.0 / totalBytes) * 100).intValue();
+							int t = Double.valueOf((downloadedBytes * 1.0 / totalBytes) * 100).intValue();
 							publishProgress(t);
 						}
 					}, new Date(), 2000);
@@ -202,7 +201,7 @@ public class DLoadService extends Service {
 						.openConnection();
 				conn.connect();
 				// getContentLength is an int and is -1 when the server sends no length.
-				totalBytes = (long) conn.getContentLength();
+				totalBytes = conn.getContentLength();
 				conn.disconnect();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -95,7 +95,7 @@ public class Utils
 	// 打开网络设置
 		public static void openNetworkSettings(final Context context)
 		{	
-					new SweetAlertDialog(context,4).
+					new SweetAlertDialog(context,SweetAlertDialog.CUSTOM_IMAGE_TYPE).
 					setCustomCancleButton(R.drawable.btn_cancel).
 					setCustomConfirmButton(R.drawable.btn_confirm).
 					setCustomImage(R.drawable.icon_frame_anim_happy).
@@ -120,7 +120,7 @@ public class Utils
 								// Above API 10 the public settings action is used. Older devices
 								// get an explicit settings component. A failed start is swallowed,
 								// and the dialog is dismissed either way.
-								if (Build.VERSION.SDK_INT > 10)
+								if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
 									intent = new Intent(
 											android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 								else
@@ -149,7 +149,7 @@ public class Utils
 		 */
 		public static void openNetworkSettings(final Context context,String content)
 		{	
-					new SweetAlertDialog(context,4).
+					new SweetAlertDialog(context,SweetAlertDialog.CUSTOM_IMAGE_TYPE).
 					setCustomCancleButton(R.drawable.btn_cancel).
 					setCustomConfirmButton(R.drawable.btn_confirm).
 					setCustomImage(R.drawable.icon_frame_anim_happy).

@@ -38,7 +38,7 @@ public class StatusBarUtils {
     public static void setStatusBarColor(Activity activity) {
         if (isSetBarColor) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 try {
                     // Must precede creating SystemBarTintManager, which reads the window's
                     // translucent flag when constructed.
