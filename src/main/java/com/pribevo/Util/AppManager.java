@@ -485,7 +485,7 @@ public class AppManager {
 		totalPower = 0;
 		totalInstalledAppSize = 0;
 		ArrayList<InstalledApp> installedApps = new ArrayList<InstalledApp>();
-		ArrayList<ApplicationInfo> installedList = (ArrayList<ApplicationInfo>) pm.getInstalledApplications(0);
+		List<ApplicationInfo> installedList = pm.getInstalledApplications(0);
 		for(int i=0;i<installedList.size();i++){
 			// Only non-system apps, excluding any package whose name contains com.pribevo.
 			if((installedList.get(i).flags & ApplicationInfo.FLAG_SYSTEM)==0 && !installedList.get(i).packageName.contains("com.pribevo")){

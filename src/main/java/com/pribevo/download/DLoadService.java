@@ -164,7 +164,7 @@ public class DLoadService extends Service {
 						@Override
 						public void run() {
 							// For example, 5,000,000 of 20,000,000 bytes gives 25.
-							int t = Double.valueOf((downloadedBytes * 1.0 / totalBytes) * 100).intValue();
+							int t = (int) ((downloadedBytes * 1.0 / totalBytes) * 100);
 							publishProgress(t);
 						}
 					}, new Date(), 2000);
