@@ -60,7 +60,7 @@ public class DLoadService extends Service {
 			// A missing url extra throws on equals and is caught below. An empty url returns
 			// without starting a download.
 			if (url == ""|| url.equals("")) {
-				return 0;
+				return START_STICKY_COMPATIBILITY;
 			}
 			String notifyStr = intent.getStringExtra("notif_title");
 			// The name keeps its leading "/". For example, ".../x/a.apk" gives "/a.apk", so the
