@@ -281,8 +281,9 @@ public class PowerOptimizeActivity extends MActivity{
 				isBlutooth = false;
 				PowerManager.setBluetoothState(false);
 				
-				// Brightness above the default at start is capped at the default. Otherwise it goes to the lower
-				// of the initial and current values, and nothing changes when they are equal.
+				// Brightness above the default at start is capped at the default. Otherwise it goes
+				// to the lower of the initial and current values, and nothing changes when they are
+				// equal.
 				if(initBrightness > Constants.BRIGHTNESS_DEFAULT){
 					PowerManager.setScreenBrightness(PowerOptimizeActivity.this, Constants.BRIGHTNESS_DEFAULT);
 				}else if(initBrightness < currentBrightness){
